@@ -1,0 +1,22 @@
+package tw.com.pelvonor.medicalcalculator.test;
+
+import android.view.View;
+
+class PositionClickListener implements View.OnClickListener {
+
+    final int position;
+    final MainActivity activity;
+
+    PositionClickListener(MainActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.toggleSpecialMenu(false);
+        activity.currentId = position;
+        activity.adapter.c(position); //highlight the item just clicked
+        activity.setCurrentBoard(position);
+    }
+}

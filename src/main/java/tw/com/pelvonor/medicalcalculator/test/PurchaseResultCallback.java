@@ -1,0 +1,33 @@
+package tw.com.pelvonor.medicalcalculator.test;
+
+import android.widget.Toast;
+
+import tw.com.pelvonor.medicalcalculator.R;
+import tw.com.pelvonor.medicalcalculator.billing.BillingHelper;
+import tw.com.pelvonor.medicalcalculator.billing.BillingResult;
+import tw.com.pelvonor.medicalcalculator.billing.Purchase;
+
+class PurchaseResultCallback implements BillingHelper.PurchaseListener {
+
+    final MainActivity activity;
+
+    PurchaseResultCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPurchaseFinished(BillingResult result, Purchase info) {
+        if (activity.billing == null) {
+            Toast.makeText(activity.getApplicationContext(),
+                    R.string.failConnectInAPP, Toast.LENGTH_SHORT).show();
+
+        } else if (result.isFailure()) {
+            Toast.makeText(activity.getApplicationContext(),
+                    R.string.failConnectInAPP, Toast.LENGTH_SHORT).show();
+
+        } else if (info.getSku().equals("update_full")) {
+            activity.isFullVersion = true;
+            activity.updateLicenseState();
+        }
+    }
+}
