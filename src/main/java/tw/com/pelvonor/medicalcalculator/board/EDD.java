@@ -90,8 +90,8 @@ public class EDD extends BaseCalculatorActivity implements DatePickerFragment.Da
         tran.remove(getFragmentManager().findFragmentByTag("date"));
         tran.commit();
         // The result views appear only once a date exists, and then the rows are filled.
-        registry.getView("result").setVisibility(View.VISIBLE);
-        registry.getView("reference").setVisibility(View.VISIBLE);
+        registry.findView("result").setVisibility(View.VISIBLE);
+        registry.findView("reference").setVisibility(View.VISIBLE);
 
         computeScore();
     }

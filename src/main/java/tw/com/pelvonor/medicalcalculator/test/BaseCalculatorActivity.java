@@ -35,11 +35,11 @@ import tw.com.pelvonor.medicalcalculator.AnalyticApp;
 import tw.com.pelvonor.medicalcalculator.R;
 import tw.com.pelvonor.medicalcalculator.billing.BillingHelper;
 
-public abstract class BaseCalculatorActivity extends android.support.v7.app.l
+public abstract class BaseCalculatorActivity extends android.support.v7.app.AppCompatActivity
         implements View.OnClickListener, KeypadListener.KeypadCallback, BoardAdapter.OnBoardSelectedListener {
 
     protected LinearLayout scrollContainer;
-    ViewRegistry registry;
+    protected ViewRegistry registry;
 
     // unit views
     FrameLayout numberPad;
@@ -80,13 +80,13 @@ public abstract class BaseCalculatorActivity extends android.support.v7.app.l
 
         items = new ArrayList<>();
 
-        com.google.android.gms.analytics.k t = ((AnalyticApp) getApplication()).getTracker();
-        t.a(fullName);
-        t.a(new com.google.android.gms.analytics.h.d().a());
+        com.google.android.gms.analytics.Tracker t = ((AnalyticApp) getApplication()).getTracker();
+        t.setScreenName(fullName);
+        t.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
-        android.support.v7.app.a actionBar = f();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(fullName);
+            actionBar.setTitle(fullName);
         }
         TextView textView = (TextView) findViewById(R.id.button_reset);
         textView.setOnClickListener(new ResetClickListener(this));
@@ -109,9 +109,9 @@ public abstract class BaseCalculatorActivity extends android.support.v7.app.l
     public void onBackPressed() {
         Fragment fragment = getFragmentManager().findFragmentByTag("switchFragment");
         if (fragment != null) {
-            android.support.v7.app.a actionBar = f();
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             assert actionBar != null;
-            actionBar.b();
+            actionBar.show();
             getFragmentManager().beginTransaction().remove(fragment).commit();
         } else {
             super.onBackPressed();
@@ -276,7 +276,7 @@ public abstract class BaseCalculatorActivity extends android.support.v7.app.l
         } else if (v instanceof NumberItemView) {
             clickable = false;
             onClick(v);
-        } else if (v instanceof com.google.android.gms.ads.f) {
+        } else if (v instanceof com.google.android.gms.ads.AdView) {
             scrollToNextItem(currentIndex + 1);
         } else {
             validateInputs();
@@ -316,11 +316,11 @@ public abstract class BaseCalculatorActivity extends android.support.v7.app.l
 
         // show incomplete or compute result
         if (firstIncompleteIndex > -1) {
-            android.support.v7.app.k.a builder = new android.support.v7.app.k.a(this);
-            builder.a(getString(R.string.incomplete_item) + incompleteItems);
-            builder.a(R.string.fill_all);
-            builder.a("OK", new RetryDialogListener(this));
-            builder.c();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.incomplete_item) + incompleteItems);
+            builder.setMessage(R.string.fill_all);
+            builder.setPositiveButton("OK", new RetryDialogListener(this));
+            builder.show();
         } else {
             LinearLayout result = (LinearLayout) registry.findView("result");
             result.removeAllViews();
@@ -472,7 +472,7 @@ public abstract class BaseCalculatorActivity extends android.support.v7.app.l
         }
         String fullClassName = "tw.com.pelvonor.medicalcalculator.board." + className;
         Intent intent = new Intent();
-        intent.putExtra("fullName", cl.getFullName(className));
+        intent.putExtra("fullName", cl.findValue(className));
         intent.putExtra("mIsUpdate", isFullVersion);
         intent.setClassName(this.getApplicationContext(), fullClassName);
         startActivity(intent);

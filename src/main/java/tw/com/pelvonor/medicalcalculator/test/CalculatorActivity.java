@@ -17,7 +17,7 @@ import java.util.Arrays;
 import tw.com.pelvonor.medicalcalculator.AnalyticApp;
 import tw.com.pelvonor.medicalcalculator.R;
 
-abstract public class CalculatorActivity extends android.support.v7.app.l implements
+abstract public class CalculatorActivity extends android.support.v7.app.AppCompatActivity implements
         CheckboxGroup.OnBoxCheckedListener {
 
     protected String title; //title of the activity
@@ -37,14 +37,14 @@ abstract public class CalculatorActivity extends android.support.v7.app.l implem
         isUpdate = intent.getBooleanExtra("mIsUpdate", false);
 
         //send screen name to google analytics
-        com.google.android.gms.analytics.k t = ((AnalyticApp) getApplication()).getTracker();
-        t.a(title);
-        t.a(new com.google.android.gms.analytics.h.d().a());
+        com.google.android.gms.analytics.Tracker t = ((AnalyticApp) getApplication()).getTracker();
+        t.setScreenName(title);
+        t.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         //set the actionBar's title
-        android.support.v7.app.a actionBar = f();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
 
         //set button that calculates scores and makes reference show

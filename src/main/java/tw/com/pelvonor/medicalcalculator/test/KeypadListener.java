@@ -91,7 +91,7 @@ class KeypadListener implements View.OnClickListener {
         valueView.setText(value);
         resultView.setText(value);
 
-        int index = owner.indexOfItem(owner.registry.keyOf(item));
+        int index = owner.indexOfItem(owner.registry.nameOfView(item));
         owner.values[index] = Double.parseDouble(value);
     }
 

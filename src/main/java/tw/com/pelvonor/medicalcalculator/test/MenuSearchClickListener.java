@@ -20,21 +20,21 @@ class MenuSearchClickListener implements MenuItem.OnMenuItemClickListener {
         boolean isFullVersion = activity.isFullVersion;
         if (isFullVersion) {
             ((AnalyticApp) activity.getApplication()).getTracker()
-                    .a(new com.google.android.gms.analytics.h.a().a("Calculator_search").b("search").a());
+                    .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Calculator_search").setAction("search").build());
             Fragment fragment = new BoardListFragment();
             FragmentManager fragmentManager = activity.getFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(R.id.calculator_root, fragment, "switchFragment");
-            android.support.v7.app.a actionBar = activity.f();
+            android.support.v7.app.ActionBar actionBar = activity.getSupportActionBar();
             ft.commit();
             assert actionBar != null;
-            actionBar.c();
+            actionBar.hide();
         } else {
-            final android.support.v7.app.k.a builder = new android.support.v7.app.k.a(activity);
-            builder.a(R.string.only_full_function);
-            builder.a(R.string.btnClose, new DismissDialogListener(this));
-            builder.b(R.string.update, new UpdateDialogListener(this));
-            builder.c();
+            final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+            builder.setMessage(R.string.only_full_function);
+            builder.setNegativeButton(R.string.btnClose, new DismissDialogListener(this));
+            builder.setPositiveButton(R.string.update, new UpdateDialogListener(this));
+            builder.show();
         }
         return true;
     }

@@ -16,7 +16,7 @@ class PositionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.toggleSpecialMenu(false);
         activity.currentId = position;
-        activity.adapter.c(position); //highlight the item just clicked
+        activity.adapter.reload(position); //highlight the item just clicked
         activity.setCurrentBoard(position);
     }
 }

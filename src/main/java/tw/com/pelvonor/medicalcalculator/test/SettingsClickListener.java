@@ -26,7 +26,7 @@ class SettingsClickListener implements View.OnClickListener {
                 break;
             case R.id.set_delFavorites:
                 activity.prefs.edit().clear().apply();
-                activity.adapter.c(activity.currentId);
+                activity.adapter.reload(activity.currentId);
                 break;
             case R.id.set_clearUnit: //clears user input in units
                 activity.getSharedPreferences("unitSet", 0).edit().clear().apply();

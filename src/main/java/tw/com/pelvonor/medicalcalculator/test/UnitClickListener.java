@@ -40,7 +40,7 @@ class UnitClickListener implements View.OnClickListener {
         SharedPreferences prefs = activity.getSharedPreferences("unitSet", Context.MODE_PRIVATE);
         prefs.edit().putInt(unitKey, clickedIndex).apply();
 
-        NumberItemView itemView = (NumberItemView) activity.registry.viewOf(unitKey);
+        NumberItemView itemView = (NumberItemView) activity.registry.findView(unitKey);
         itemView.unitText.setText(activity.getUnitLabels(unitKey)[clickedIndex]);
 
         // highlight the selected unit, reset the others
