@@ -162,6 +162,16 @@ public class MainActivity extends AppCompatActivity {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.slimmer")));
     }
 
+    /**
+     * Back closes the about page before it leaves the screen.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!getFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (billing == null || !billing.handleActivityResult(requestCode, resultCode, data)) {
