@@ -34,7 +34,7 @@ public class APACHE extends BaseCalculatorActivity
     sum += (tmp < 45.0D ? 0 : (tmp < 55.0D) && (tmp >= 45.0D) ? 2 : tmp < 65.0D ? 3 : tmp < 75.0D ? 5 : 6);
 
     tmp = this.values[1];
-    sum += (tmp < 30.0D ? 4 : tmp < 32.0D ? 3 : tmp < 34.0D ? 2 : tmp < 36.0D ? 1 : tmp < 38.5D ? 0 : (tmp < 39.0D) && (tmp >= 38.5D) ? 1 : tmp < 41.0D ? 3 : 5);
+    sum += (tmp < 30.0D ? 4 : tmp < 32.0D ? 3 : tmp < 34.0D ? 2 : tmp < 36.0D ? 1 : tmp < 38.5D ? 0 : (tmp < 39.0D) && (tmp >= 38.5D) ? 1 : tmp < 41.0D ? 3 : 4);
 
     // SBP/3 + 2·DBP/3. For example, 120/80 gives 93.3, which scores 0.
     tmp = (this.values[2] / 3.0D + 2.0D * this.values[3] / 3.0D);
@@ -46,11 +46,11 @@ public class APACHE extends BaseCalculatorActivity
     tmp = this.values[5];
     sum += (tmp < 6.0D ? 4 : tmp < 10.0D ? 2 : tmp < 12.0D ? 1 : tmp < 25.0D ? 0 : tmp < 35.0D ? 1 : tmp < 50.0D ? 3 : 4);
 
-    // When values[6] is below 0.5, PaO2 is scored directly. Otherwise the gradient from the same
+    // When values[6] is below 50, PaO2 is scored directly. Otherwise the gradient from the same
     // expression as AaO2 is scored.
-    if (this.values[6] < 0.5D) {
+    if (this.values[6] < 50) {
       tmp = this.values[7];
-      sum += (tmp < 55.0D ? 4 : tmp < 60.0D ? 3 : tmp < 70.0D ? 1 : 0);
+      sum += (tmp < 55.0D ? 4 : tmp <= 60.0D ? 3 : tmp <= 70.0D ? 1 : 0);
     } else {
       tmp = 713.0D * this.values[6] / 100.0D - this.values[8] / 0.8D - this.values[7];
       sum += (tmp < 200.0D ? 0 : tmp < 350.0D ? 2 : tmp < 500.0D ? 3 : 4);

@@ -36,9 +36,9 @@ public class BLATCHFORD extends BaseCalculatorActivity
     // Sex option 1 uses cut-offs 13, 12 and 10. Every other option uses 12 and 10, and below 10
     // scores 6.
     if (sex == 1)
-      this.score = (tmp > 13.0D ? this.score + 0 : (tmp >= 12.0D) && (tmp <= 13.0D) ? this.score + 1 : (tmp >= 10.0D) && (tmp < 12.0D) ? this.score + 3 : this.score + 6);
+      this.score = (tmp >= 13.0D ? this.score + 0 : (tmp >= 12.0D) && (tmp <= 13.0D) ? this.score + 1 : (tmp >= 10.0D) && (tmp < 12.0D) ? this.score + 3 : this.score + 6);
     else {
-      this.score = (tmp > 12.0D ? this.score + 0 : (tmp >= 10.0D) && (tmp <= 12.0D) ? this.score + 1 : this.score + 6);
+      this.score = (tmp >= 12.0D ? this.score + 0 : (tmp >= 10.0D) && (tmp <= 12.0D) ? this.score + 1 : this.score + 6);
     }
 
     tmp = this.values[2];
