@@ -48,7 +48,7 @@ public class HYPONARX extends BaseCalculatorActivity {
                 deltaNa = ((154 + addK) - na) / TBW;
                 break;
             case 3:
-                deltaNa = ((134 + addK) - na) / TBW;
+                deltaNa = ((130 + addK) - na) / TBW;
                 break;
         } double rate = 500.0 / deltaNa;
         // Only type 1 gets the rate rows. Types 2 and 3 show just the expected rise.

@@ -32,8 +32,8 @@ public class MELD extends BaseCalculatorActivity {
         addResultRow(getString(R.string.score), String.format(Locale.ENGLISH,"%.0f",Criteria2));
         //3month mortality
         String Cri2Str;
-        // Bands are upper-exclusive. A score of exactly 9 falls in the 6.0% band.
-        if (Criteria2< 9) Cri2Str="1.9%";
+        // Bands are upper-exclusive. A score below 10 falls in the 1.9% band.
+        if (Criteria2< 10) Cri2Str="1.9%";
         else if (Criteria2<20) Cri2Str="6.0%";
         else if (Criteria2<30) Cri2Str="19.6%";
         else if (Criteria2<40) Cri2Str="52.6%";

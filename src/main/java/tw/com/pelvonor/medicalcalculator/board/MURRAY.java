@@ -24,9 +24,9 @@ public class MURRAY extends BaseCalculatorActivity {
         } float ratio = (float) score / 4f;
         addResultRow(getString(R.string.score), "" + ratio);
         String severe;
-        // Below 1 is no injury, 1 up to below 2.5 is mild to moderate, and 2.5 or more is severe.
-        if (ratio<1f) severe = getString(R.string.no_lung_inju);
-        else if (ratio>=1 && ratio<2.5) severe = getString(R.string.mild_moderate_lung_inju);
+        // 0 is no injury, 0.1 up to 2.5 is mild to moderate, and above 2.5 is severe.
+        if (ratio<0.1f) severe = getString(R.string.no_lung_inju);
+        else if (ratio>=0.1 && ratio<=2.5) severe = getString(R.string.mild_moderate_lung_inju);
         else severe = getString(R.string.severe_lung_inju);
         addResultRow(getString(R.string.severity_lung_inju),severe);
     }
