@@ -54,8 +54,8 @@ public class SOFA extends BaseCalculatorActivity {
         sofa_score = sofa_score + pao2fio2;
 
         double plt = values[2];
-        // Platelets score only 0 to 3: 150 and up is 0, 100 to 149 is 1, 50 to 99 is 2, and below
-        // 50 is 3.
+        // Platelets score 0 to 4: 150 and up is 0, 100 to 149 is 1, 50 to 99 is 2, 20 to 49 is 3,
+        // and below 20 is 4.
         if (plt >= 150) {
             pltScore = 0;
         } else if (plt >= 100) {
@@ -63,7 +63,7 @@ public class SOFA extends BaseCalculatorActivity {
         } else if (plt >= 50) {
             pltScore = 2;
         } else {
-            pltScore = 3;
+            pltScore = plt < 20 ? 4 : 3;
         }
         sofa_score = sofa_score + pltScore;
 

@@ -36,12 +36,12 @@ public class WELLSDVT extends BaseCalculatorActivity {
         addResultRow(getString(R.string.score),score+"");
         String risk_word;
         String dvt_word;
-        // Above 2 is high, exactly 2 is moderate, and 1 or less, including negatives, is low.
+        // Above 2 is high, 1 or 2 is moderate, and 0 or less, including negatives, is low.
         if (score>2) {
             risk_word=getString(R.string.high_risk);
             dvt_word="53%";
         }
-        else if (score==2) {
+        else if (score>0) {
             risk_word=getString(R.string.moderate_risk);
             dvt_word="17%";
         }
