@@ -56,25 +56,25 @@ public class CCrCG_BSA extends BaseCalculatorActivity {
 
         String stage="";
         String IdxB="";
-        // The stage bands read CCr, not GFR. Each lower bound is inclusive, so exactly 60 falls in
+        // The stage bands read GFR. Each lower bound is inclusive, so exactly 60 falls in
         // stage 2.
-        if(CCr>=90){
+        if(GFR>=90){
             stage="CKD stage 1";
             IdxB=getString(R.string.normal);
         }else{
-            if(CCr>=60){
+            if(GFR>=60){
                 stage="CKD stage 2";
                 IdxB=getString(R.string.mild);
             }else{
-                if(CCr>=45){
+                if(GFR>=45){
                     stage="CKD stage 3A";
                     IdxB=getString(R.string.moderate);
                 }else{
-                    if(CCr>=30){
+                    if(GFR>=30){
                         stage="CKD stage 3B";
                         IdxB=getString(R.string.moderate);
                     }else{
-                        if(CCr>=15){
+                        if(GFR>=15){
                             stage="CKD stage 4";
                             IdxB=getString(R.string.severe);
                         }else{
