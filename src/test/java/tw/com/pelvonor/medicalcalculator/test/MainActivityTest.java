@@ -2,7 +2,6 @@ package tw.com.pelvonor.medicalcalculator.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.vending.billing.PlayStore;
 
@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import tw.com.pelvonor.medicalcalculator.R;
@@ -122,7 +123,7 @@ public class MainActivityTest {
         tap(activity, R.id.imgAll);
 
         List<String> expected = new ArrayList<>(Arrays.asList(activity.getResources().getStringArray(R.array.board_full)));
-        java.util.Collections.sort(expected);
+        Collections.sort(expected);
         assertEquals(64, expected.size());
         assertEquals(expected, labels(activity));
         for (MainItemView row : rows(activity)) {
@@ -145,12 +146,85 @@ public class MainActivityTest {
         tap(row(activity, APGAR).favoriteStar);
         assertEquals(boardIndex(activity, "APGAR"), activity.prefs.getInt("APGAR", -1));
         assertEquals(R.drawable.btn_favorite_selected, star(row(activity, APGAR)));
+        tap(row(activity, SOFA).favoriteStar);
+        tap(row(activity, SOFA).favoriteStar);
+        assertFalse(activity.prefs.contains("SOFA"));
+        assertEquals(R.drawable.btn_favorite, star(row(activity, SOFA)));
 
         activity = start();
         assertEquals(Arrays.asList(APGAR), labels(activity));
         tap(row(activity, APGAR).favoriteStar);
         assertFalse(activity.prefs.contains("APGAR"));
         assertEquals(Arrays.asList(activity.getString(R.string.favoriteDefaultItem)), labels(activity));
+    }
+
+    @Test
+    public void placeholderOnARecycledRowIgnoresTaps() {
+        MainActivity activity = start();
+        activity.prefs.edit().putInt("APGAR", boardIndex(activity, "APGAR")).apply();
+        tap(activity, R.id.imgFavorite);
+        MainItemView row = row(activity, APGAR);
+        tap(row.favoriteStar);
+        assertEquals(activity.getString(R.string.favoriteDefaultItem), row.itemName.getText().toString());
+        tap(row.itemName);
+        tap(row.favoriteStar);
+        tap(row.dropText);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.prefs.getAll().isEmpty());
+        assertEquals(0, row.referenceContainer.getChildCount());
+    }
+
+    @Test
+    public void everyRowOpensItsOwnBoard() {
+        MainActivity activity = start();
+        tap(activity, R.id.imgAll);
+        List<String> keys = Arrays.asList(activity.getResources().getStringArray(R.array.board_index));
+        String[] labels = activity.getResources().getStringArray(R.array.board_full);
+        for (MainItemView row : rows(activity)) {
+            tap(row.itemName);
+            String board = shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+            assertEquals(row.itemName.getText().toString(), labels[keys.indexOf(board.substring(board.lastIndexOf('.') + 1))]);
+        }
+    }
+
+    @Test
+    public void dropTextShowsAndClearsReferences() {
+        MainActivity activity = start();
+        tap(activity, R.id.imgAll);
+        MainItemView row = row(activity, APGAR);
+        tap(row.dropText);
+
+        assertEquals("▲", row.dropText.getText().toString());
+        assertEquals(2, row.referenceContainer.getChildCount());
+        String first = ((TextView) row.referenceContainer.getChildAt(0)).getText().toString();
+        assertTrue(first, first.startsWith("Apgar V. A proposal") && first.contains(" Curr Res Anesth Analg 1953"));
+        assertTrue(((TextView) row.referenceContainer.getChildAt(1)).getText().toString().startsWith("Casey BM"));
+
+        tap(row.dropText);
+        assertEquals("▼", row.dropText.getText().toString());
+        assertEquals(0, row.referenceContainer.getChildCount());
+    }
+
+    private static BaseCalculatorActivity openFromTitle(MainActivity activity, String label) throws Exception {
+        tap(activity, R.id.imgAll);
+        tap(row(activity, label).itemName);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends BaseCalculatorActivity> board = (Class<? extends BaseCalculatorActivity>)
+                Class.forName(intent.getComponent().getClassName());
+        BaseCalculatorActivity calculator = Robolectric.buildActivity(board, intent).setup().get();
+        idle();
+        return calculator;
+    }
+
+    @Test
+    public void titleOpensBoardShowingItsLabel() throws Exception {
+        BaseCalculatorActivity board = openFromTitle(start(), APGAR);
+
+        assertEquals("tw.com.pelvonor.medicalcalculator.board.APGAR", board.getClass().getName());
+        assertEquals(APGAR, board.getIntent().getStringExtra("fullName"));
+        assertFalse(board.getIntent().getBooleanExtra("mIsUpdate", true));
+        assertEquals(APGAR, board.getSupportActionBar().getTitle().toString());
     }
 
     @Test
@@ -206,6 +280,35 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.failConnectInAPP), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFullVersion);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.set_update_full).getVisibility());
+    }
+
+    @Test
+    public void paidPurchaseMakesFullVersionForLaterBoards() throws Exception {
+        PlayStore.setPaid(true);
+        MainActivity activity = start();
+        tap(activity, R.id.menu_expand);
+        tap(activity, R.id.set_update_full);
+
+        assertTrue(activity.isFullVersion);
+        assertEquals(View.GONE, activity.findViewById(R.id.set_update_full).getVisibility());
+        assertTrue(openFromTitle(activity, APGAR).getIntent().getBooleanExtra("mIsUpdate", false));
+    }
+
+    @Test
+    public void calculatorRestartAfterPurchaseHandsFullVersionOn() throws Exception {
+        ActivityController<MainActivity> controller = start(Robolectric.buildActivity(MainActivity.class));
+        BaseCalculatorActivity board = openFromTitle(controller.get(), APGAR);
+        PlayStore.setPaid(true);
+        board.initBilling();
+
+        Intent restart = shadowOf(board).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, restart.getFlags());
+        controller.newIntent(restart);
+        idle();
+        assertTrue(controller.get().isFullVersion);
+        assertEquals(View.GONE, controller.get().findViewById(R.id.set_update_full).getVisibility());
+        assertTrue(openFromTitle(controller.get(), SOFA).getIntent().getBooleanExtra("mIsUpdate", false));
     }
 
     @Test
