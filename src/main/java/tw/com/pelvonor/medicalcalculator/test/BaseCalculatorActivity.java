@@ -303,7 +303,7 @@ public abstract class BaseCalculatorActivity extends android.support.v7.app.AppC
                 if (values[i] < 0) {
                     if (firstIncompleteIndex == -1) {
                         if (optionNames != null) {
-                            firstIncompleteIndex = i + optionNames.length - 1;
+                            firstIncompleteIndex = i + optionNames.length;
                         } else {
                             firstIncompleteIndex = i;
                         }
