@@ -60,23 +60,11 @@ public class BoardsATest {
         {"CCA", "S_CA:2@1 S_ALB:25@1", "Corrected|9.22 mg/dL"},
     };
 
-    static BoardDriver run(String board, String steps) {
-        BoardDriver d = BoardDriver.open(board);
-        for (String step : steps.split(" ")) {
-            String[] kv = step.split("[=:@]");
-            if (step.contains("=")) {
-                d.choose(kv[0], Integer.parseInt(kv[1]));
-            } else {
-                d.enter(kv[0], kv[1], kv.length > 2 ? Integer.parseInt(kv[2]) : -1);
-            }
-        }
-        return d;
-    }
 
     @Test
     public void everyBoardShowsItsResultAndReferences() {
         for (String[] c : BOARDS) {
-            BoardDriver d = run(c[0], c[1]);
+            BoardDriver d = BoardDriver.answer(c[0], c[1]);
             for (int i = 2; i < c.length; i++) {
                 String[] check = c[i].split("\\|");
                 assertEquals(c[0] + " " + check[0], check[1], d.result(check[0]));
@@ -96,7 +84,7 @@ public class BoardsATest {
         String[][] cases = {{"41", "21", "90", "4"}, {"37", "40", "60", "3"}, {"37", "40", "70", "1"},
             {"37", "50", "100", "2"}};
         for (String[] c : cases) {
-            BoardDriver d = run("APACHE", String.format(APACHE_NORMAL, c[0], c[1], c[2]));
+            BoardDriver d = BoardDriver.answer("APACHE", String.format(APACHE_NORMAL, c[0], c[1], c[2]));
             assertEquals(String.join(" ", c), c[3], d.result("Score"));
         }
     }
@@ -105,8 +93,8 @@ public class BoardsATest {
     public void blatchfordScoresNoHaemoglobinPointsFrom13InMenAnd12InWomen() {
         for (String sexAndHb : new String[]{"1 13", "2 12"}) {
             String[] s = sexAndHb.split(" ");
-            BoardDriver d = run("BLATCHFORD", "SEX=" + s[0] + " BLATCHFORD_MELAENA=2 BLATCHFORD_SYNCOPE=2"
-                    + " BLATCHFORD_HEPATIC=2 BLATCHFORD_HF=2 S_BUN:10 HB:" + s[1] + " SBP:120 HR:80");
+            BoardDriver d = BoardDriver.answer("BLATCHFORD", "SEX=" + s[0] + " BLATCHFORD_MELAENA=2"
+                    + " BLATCHFORD_SYNCOPE=2 BLATCHFORD_HEPATIC=2 BLATCHFORD_HF=2 S_BUN:10 HB:" + s[1] + " SBP:120 HR:80");
             assertEquals(sexAndHb, "0", d.result("Score"));
             assertEquals(sexAndHb, "Low risk", d.result("Risk class"));
         }

@@ -93,26 +93,11 @@ public class BoardsCTest {
     @Test
     public void boardShowsItsResultAndReferences() {
         String board = name.split(" ")[0];
-        BoardDriver d = BoardDriver.open(board);
+        BoardDriver d = BoardDriver.answer(board, steps);
         String[] keys = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.board_index);
         String label = RuntimeEnvironment.getApplication().getResources()
                 .getStringArray(R.array.board_full)[Arrays.asList(keys).indexOf(board)];
         assertEquals(label, ((AppCompatActivity) d.activity).getSupportActionBar().getTitle().toString());
-        for (String step : steps.split(" ")) {
-            if (step.equals("OK")) {
-                d.pressButton();
-            } else if (step.contains("+")) {
-                String[] boxes = step.split("[+,]");
-                for (int i = 1; i < boxes.length; i++) {
-                    d.tick(boxes[0], Integer.parseInt(boxes[i]));
-                }
-            } else if (step.contains("=")) {
-                d.choose(step.split("=")[0], Integer.parseInt(step.split("=")[1]));
-            } else {
-                String[] v = step.split("[:@]");
-                d.enter(v[0], v[1], v.length > 2 ? Integer.parseInt(v[2]) : -1);
-            }
-        }
         String[] rows = expected.split("\\|");
         assertEquals(d.describe(), rows.length, d.results().size());
         for (String row : rows) {

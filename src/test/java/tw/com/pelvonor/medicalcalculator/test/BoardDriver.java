@@ -53,6 +53,29 @@ public class BoardDriver {
         return open(boardKey, false);
     }
 
+    /**
+     * Opens a board and takes the steps, separated by spaces: KEY=n taps choice n, KEY:v types v
+     * (KEY:v@u in unit u), KEY+a,b ticks boxes a and b, OK presses the button.
+     */
+    public static BoardDriver answer(String boardKey, String steps) {
+        BoardDriver d = open(boardKey);
+        for (String step : steps.split(" ")) {
+            String[] kv = step.split("[=:@+]");
+            if (step.equals("OK")) {
+                d.pressButton();
+            } else if (step.contains("+")) {
+                for (String box : kv[1].split(",")) {
+                    d.tick(kv[0], Integer.parseInt(box));
+                }
+            } else if (step.contains("=")) {
+                d.choose(kv[0], Integer.parseInt(kv[1]));
+            } else {
+                d.enter(kv[0], kv[1], kv.length > 2 ? Integer.parseInt(kv[2]) : -1);
+            }
+        }
+        return d;
+    }
+
     public BaseCalculatorActivity calculator() {
         return (BaseCalculatorActivity) activity;
     }
