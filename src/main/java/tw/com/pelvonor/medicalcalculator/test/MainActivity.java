@@ -1,20 +1,14 @@
 package tw.com.pelvonor.medicalcalculator.test;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Html;
-import android.text.method.LinkMovementMethod;
 import android.util.SparseArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import tw.com.pelvonor.medicalcalculator.R;
 import tw.com.pelvonor.medicalcalculator.billing.BillingHelper;
@@ -35,6 +29,8 @@ public class MainActivity extends AppCompatActivity {
     CriteriaList boardList;
     // favourite boards: board key -> board index
     SharedPreferences prefs;
+    // reads and shows references as the board list does
+    private BoardAdapter references;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +47,7 @@ public class MainActivity extends AppCompatActivity {
             array.put(i, new Criteria(indexes[i], labels[i]));
         }
         boardList = new CriteriaList(array);
+        references = new BoardAdapter(this, boardList);
 
         adapter = new FavoriteAdapter(this);
         RecyclerView list = (RecyclerView) findViewById(R.id.main_list);
@@ -96,24 +93,15 @@ public class MainActivity extends AppCompatActivity {
      * The board's references: its string resource split on "##".
      */
     String[] getSplitString(String boardKey) {
-        int id = getResources().getIdentifier(boardKey, "string", getPackageName());
-        return getString(id).split("##");
+        return references.getSplitStringResource(boardKey);
     }
 
     void addReference(MainItemView holder, String content) {
-        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        TextView referenceView = (TextView) inflater.inflate(R.layout.reference_layout, null);
-        holder.referenceContainer.addView(referenceView);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            referenceView.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
-        } else {
-            referenceView.setText(Html.fromHtml(content));
-        }
-        referenceView.setMovementMethod(LinkMovementMethod.getInstance());
+        references.addReferenceView(holder, content);
     }
 
     void clearReferences(MainItemView holder) {
-        holder.referenceContainer.removeAllViews();
+        references.clearReferenceViews(holder);
     }
 
     void openBoard(String boardKey) {
