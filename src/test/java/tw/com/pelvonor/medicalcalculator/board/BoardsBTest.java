@@ -3,24 +3,16 @@ package tw.com.pelvonor.medicalcalculator.board;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.widget.DatePicker;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
-import java.util.TimeZone;
-
-import tw.com.pelvonor.medicalcalculator.R;
 import tw.com.pelvonor.medicalcalculator.test.BoardDriver;
 
 /**
  * Boards B, used as a person would (steps as BoardDriver.answer takes them; a value is typed in the
  * unit shown, which the app keeps once chosen). Expected rows are worked from each score's
- * definition.
+ * definition. The criteria board FRAMINCHF and the date board EDD are used in CalculatorScreenTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoardsBTest {
@@ -64,45 +56,12 @@ public class BoardsBTest {
                     "Score =  9.0; Clinical probability of PE = Three-level: Intermediate\nTwo-level: PE likely; "},
     };
 
-
     @Test
     public void eachBoardShowsItsResultAndReferences() {
         for (String[] b : BOARDS) {
             BoardDriver d = BoardDriver.answer(b[0], b[1]);
             assertEquals(b[0], b[2], d.describe());
             assertFalse(b[0], d.references().isEmpty());
-        }
-    }
-
-    @Test
-    public void framinghamNeedsTwoMajorOrOneMajorAndTwoMinor() {
-        BoardDriver d = BoardDriver.open("FRAMINCHF").tick("FRAMINCHF_M", 0).tick("FRAMINCHF_m", 1, 2).pressButton();
-        assertEquals("Major criteria = 1; Minor criteria = 2; Diagnosis = Meets the criteria; ", d.describe());
-        d.tick("FRAMINCHF_m", 2).pressButton();
-        assertEquals("Does not meet the criteria", d.result("Diagnosis"));
-        assertFalse(d.references().isEmpty());
-    }
-
-    @Test
-    public void eddIs280DaysAfterThePickedPeriod() {
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        try {
-            BoardDriver d = BoardDriver.open("EDD");
-            Calendar lmp = Calendar.getInstance();
-            lmp.add(Calendar.DATE, -100);
-            DatePicker picker = d.activity.findViewById(R.id.date_picker);
-            picker.updateDate(lmp.get(Calendar.YEAR), lmp.get(Calendar.MONTH), lmp.get(Calendar.DAY_OF_MONTH));
-            d.activity.findViewById(R.id.date_ok).performClick();
-            d.idle();
-            SimpleDateFormat f = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
-            String lmpText = f.format(lmp.getTime());
-            lmp.add(Calendar.DATE, 280);
-            assertEquals("Expected date of delivery = " + f.format(lmp.getTime())
-                    + "; Gestational age = 14 weeks 2 days; Last menstrual period = " + lmpText + "; ", d.describe());
-            assertFalse(d.references().isEmpty());
-        } finally {
-            TimeZone.setDefault(zone);
         }
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import tw.com.pelvonor.medicalcalculator.R;
 import tw.com.pelvonor.medicalcalculator.board.MAP;
@@ -42,12 +43,14 @@ import tw.com.pelvonor.medicalcalculator.board.MAP;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorScreenTest {
     private static final Locale LOCALE = Locale.getDefault();
+    private static final TimeZone ZONE = TimeZone.getDefault();
 
     @After
     public void restore() {
         PlayStore.setPaid(false);
         PlayStore.setAvailable(true);
         Locale.setDefault(LOCALE);
+        TimeZone.setDefault(ZONE);
     }
 
     private static String text(View v) {
@@ -281,6 +284,8 @@ public class CalculatorScreenTest {
 
     @Test
     public void eddPickerGivesDueDateGestationalAgeAndLastPeriod() {
+        // whole days only: no daylight-saving hour between the two dates
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         BoardDriver d = BoardDriver.open("EDD");
         Fragment picker = d.activity.getFragmentManager().findFragmentByTag("date");
         assertNotNull(picker);
@@ -298,6 +303,7 @@ public class CalculatorScreenTest {
         // 100 days = 14 × 7 + 2
         assertEquals("14 weeks 2 days", d.result(d.string(R.string.APwks)));
         assertEquals(DateFormat.format("MMMM dd, yyyy", lmp).toString(), d.result(d.string(R.string.lmp)));
+        assertEquals(references(d, "EDD").length, d.references().size());
     }
 
     @Test
