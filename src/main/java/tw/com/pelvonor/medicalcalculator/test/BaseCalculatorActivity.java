@@ -365,6 +365,7 @@ public abstract class BaseCalculatorActivity extends android.support.v7.app.AppC
         } else {
             unitView.valueText.setText("0");
             itemValueView.setText("0");
+            values[indexOfItem(registry.nameOfView(unitView))] = -1;
         }
     }
 

@@ -85,14 +85,12 @@ class KeypadListener implements View.OnClickListener {
     }
 
     /**
-     * Keeps the item's own text, the shared result view and the owner's values slot in step.
+     * Keeps the item's own text and the shared result view in step. The owner's values slot is
+     * left alone: only Enter, once the range check accepts the text, stores it there.
      */
     private void setValue(String value) {
         valueView.setText(value);
         resultView.setText(value);
-
-        int index = owner.indexOfItem(owner.registry.nameOfView(item));
-        owner.values[index] = Double.parseDouble(value);
     }
 
     interface KeypadCallback {

@@ -126,6 +126,8 @@ public class CalculatorScreenTest {
         assertEquals("120", text(item(d, "SBP").valueText));
         assertEquals("mmHg", text(item(d, "SBP").unitText));
         assertEquals(View.INVISIBLE, d.activity.findViewById(R.id.numberPad).getVisibility());
+        // the restored 120 counts, not the escaped 99: (120 + 2 × 90) / 3
+        assertEquals("100.00 mmHg", d.enter("DBP", "90").results().get(0)[1]);
     }
 
     @Test
@@ -137,11 +139,17 @@ public class CalculatorScreenTest {
         assertEquals("0", text(item(d, "SBP").valueText));
         assertEquals("0", shown(d, R.id.itemValue));
         assertEquals("Systolic blood pressure", shown(d, R.id.itemName));
+        // the refused 301 is not kept: the result asks for SBP again
+        d.enter("DBP", "90");
+        assertEquals("Incomplete items: 1", text(dialog().findViewById(android.support.v7.appcompat.R.id.alertTitle)));
+        assertTrue(d.results().isEmpty());
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        d.idle();
+        assertEquals("Systolic blood pressure", shown(d, R.id.itemName));
         d.type("120");
         key(d, R.id.btnEnt);
-        assertEquals("Diastolic blood pressure", shown(d, R.id.itemName));
         // (120 + 2 × 90) / 3
-        assertEquals("100.00 mmHg", d.enter("DBP", "90").results().get(0)[1]);
+        assertEquals("100.00 mmHg", d.results().get(0)[1]);
     }
 
     @Test
