@@ -18,9 +18,9 @@ public class MELD extends BaseCalculatorActivity {
     }
 
     @Override protected void computeScore() {
-        // Creatinine, bilirubin and INR are floored at 1 so their logs are never negative. Sodium
-        // is clamped into 125–137.
-        double cre = values[0] > 1 ? values[0] : 1;
+        // Creatinine, bilirubin and INR are floored at 1 so their logs are never negative, and
+        // creatinine is capped at 4, the dialysis value. Sodium is clamped into 125–137.
+        double cre = values[0] > 4 ? 4 : (values[0] > 1 ? values[0] : 1);
         double bili = values[1] > 1 ? values[1] : 1;
         double na = values[2] > 137 ? 137 : (values[2] < 125 ? 125 : values[2]);
         double inr = values[3] > 1 ? values[3] : 1;

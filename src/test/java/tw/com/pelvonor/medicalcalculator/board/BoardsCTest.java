@@ -70,6 +70,8 @@ public class BoardsCTest {
                 // 10 × (0.957 ln 1.35 + 0.643) = 9.30; ln 1.5 gives 10.31
                 {"MELD 9.30", "MELD_HD=2 S_CR:1.35 S_BIL:1 S_NA:137 INR:1", "Score=9|3-month=1.9%"},
                 {"MELD 10.31", "MELD_HD=2 S_CR:1.5 S_BIL:1 S_NA:137 INR:1", "Score=10|3-month=6.0%"},
+                // creatinine above 4 counts as 4, as on dialysis
+                {"MELD Cr 6", "MELD_HD=2 S_CR:6 S_BIL:3 S_NA:130 INR:1.5", "Score=31|3-month=52.6%"},
                 {"MRS", "MRS=4", "Score=3"},
                 {"MURRAY", "MURRAY_PAO2=4 MURRAY_CXR=4 MURRAY_PEEP=3 MURRAY_COMP=3", "Score=2.5|" + MILD},
                 {"MURRAY 0", "MURRAY_PAO2=1 MURRAY_CXR=1 MURRAY_PEEP=1 MURRAY_COMP=1",
