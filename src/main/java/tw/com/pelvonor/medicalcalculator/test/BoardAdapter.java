@@ -54,6 +54,11 @@ public class BoardAdapter extends RecyclerView.Adapter {
 
         mainItemView.itemName.setText(items[position]);
 
+        // A recycled row may still show a previous board's references, so they are cleared and
+        // the arrow points down again.
+        clearReferenceViews(mainItemView);
+        mainItemView.dropText.setText("▼");
+
         mainItemView.dropText.setOnClickListener(new BoardExpandListener(this, boardName, mainItemView));
 
 

@@ -99,6 +99,7 @@ class FavoriteAdapter extends RecyclerView.Adapter {
                 mainItemView.itemName.setOnClickListener(null);
                 mainItemView.dropText.setOnClickListener(null);
                 mainItemView.referenceContainer.removeAllViews();
+                mainItemView.dropText.setText("▼");
 
                 //set favorite status
                 mainItemView.favoriteStar.setImageResource(R.drawable.btn_favorite_selected);
@@ -129,9 +130,10 @@ class FavoriteAdapter extends RecyclerView.Adapter {
                 mainItemView.itemName.setText(items[position]);
 
                 // A recycled row may still show a previous board's references, so they are cleared
-                // before reuse.
+                // and the arrow points down before reuse.
                 if (mainItemView.referenceContainer.getChildCount() > 0) {
                     activity.clearReferences(mainItemView);
+                    mainItemView.dropText.setText("▼");
                 }
 
                 mainItemView.dropText.setOnClickListener(new FavoriteExpandListener(this, boardName, mainItemView));

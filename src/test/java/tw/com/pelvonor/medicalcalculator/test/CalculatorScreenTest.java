@@ -226,6 +226,12 @@ public class CalculatorScreenTest {
         row.findViewById(R.id.drop_text).performClick();
         assertEquals(references(d, "GCS").length,
                 ((android.view.ViewGroup) row.findViewById(R.id.main_reference_container)).getChildCount());
+        search.setText("");
+        d.idle();
+        row = rows.getChildAt(0);
+        assertEquals(labels[0], text(row.findViewById(R.id.main_item_name)));
+        assertEquals("▼", text(row.findViewById(R.id.drop_text)));
+        assertEquals(0, ((android.view.ViewGroup) row.findViewById(R.id.main_reference_container)).getChildCount());
 
         d.activity.onBackPressed();
         d.idle();

@@ -164,8 +164,10 @@ public class MainActivityTest {
         activity.prefs.edit().putInt("APGAR", boardIndex(activity, "APGAR")).apply();
         tap(activity, R.id.imgFavorite);
         MainItemView row = row(activity, APGAR);
+        tap(row.dropText);
         tap(row.favoriteStar);
         assertEquals(activity.getString(R.string.favoriteDefaultItem), row.itemName.getText().toString());
+        assertEquals("▼", row.dropText.getText().toString());
         tap(row.itemName);
         tap(row.favoriteStar);
         tap(row.dropText);
@@ -201,6 +203,18 @@ public class MainActivityTest {
         assertTrue(((TextView) row.referenceContainer.getChildAt(1)).getText().toString().startsWith("Casey BM"));
 
         tap(row.dropText);
+        assertEquals("▼", row.dropText.getText().toString());
+        assertEquals(0, row.referenceContainer.getChildCount());
+
+        // an expanded row reused for another board shows neither its references nor ▲
+        activity.prefs.edit().putInt("APGAR", boardIndex(activity, "APGAR"))
+                .putInt("SOFA", boardIndex(activity, "SOFA")).apply();
+        tap(activity, R.id.imgFavorite);
+        row = row(activity, APGAR);
+        tap(row.dropText);
+        tap(row.favoriteStar);
+        assertEquals(Collections.singletonList(row), rows(activity));
+        assertEquals(SOFA, row.itemName.getText().toString());
         assertEquals("▼", row.dropText.getText().toString());
         assertEquals(0, row.referenceContainer.getChildCount());
     }
