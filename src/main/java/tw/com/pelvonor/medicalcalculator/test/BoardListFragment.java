@@ -29,7 +29,7 @@ public class BoardListFragment extends Fragment {
     BoardAdapter boardAdapter;
     CriteriaList presenter;
 
-    protected TextWatcher searchWatcher = new SearchTextWatcher2(this);
+    protected TextWatcher searchWatcher = new SearchTextWatcher(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -10,11 +10,11 @@ import java.util.Locale;
 
 import tw.com.pelvonor.medicalcalculator.R;
 
-class SearchTextWatcher2 implements TextWatcher {
+class SearchTextWatcher implements TextWatcher {
 
     final BoardListFragment fragment;
 
-    SearchTextWatcher2(BoardListFragment fragment) {
+    SearchTextWatcher(BoardListFragment fragment) {
         this.fragment = fragment;
     }
 
