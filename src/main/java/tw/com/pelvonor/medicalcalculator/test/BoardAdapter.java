@@ -23,11 +23,11 @@ public class BoardAdapter extends RecyclerView.Adapter {
      */
     Context context;
     String[] items;
-    CriteriaList presenter;
+    CriteriaList boardList;
 
-    BoardAdapter(Context context, CriteriaList presenter) {
+    BoardAdapter(Context context, CriteriaList boardList) {
         this.context = context;
-        this.presenter = presenter;
+        this.boardList = boardList;
     }
 
     @Override
@@ -41,11 +41,9 @@ public class BoardAdapter extends RecyclerView.Adapter {
         MainItemView mainItemView = (MainItemView) holder.itemView;
 
         // items holds display labels, so the board key is looked up from the label.
-        String boardName = presenter.findKey(items[position]);
+        String boardName = boardList.findKey(items[position]);
 
         Log.d("full /short", boardName + "/" + items[position]);
-
-        int boardKey = presenter.indexOfMatch(boardName);
 
         // This list does not handle favorites, so the star is hidden.
         mainItemView.favoriteStar.setVisibility(View.GONE);

@@ -18,6 +18,6 @@ class BoardItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((BoardAdapter.OnBoardSelectedListener) adapter.context).onBoardSelected(boardKey, adapter.presenter);
+        ((BoardAdapter.OnBoardSelectedListener) adapter.context).onBoardSelected(boardKey, adapter.boardList);
     }
 }

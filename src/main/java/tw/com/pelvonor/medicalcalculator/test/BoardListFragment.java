@@ -27,7 +27,7 @@ import tw.com.pelvonor.medicalcalculator.R;
  */
 public class BoardListFragment extends Fragment {
     BoardAdapter boardAdapter;
-    CriteriaList presenter;
+    CriteriaList boardList;
 
     protected TextWatcher searchWatcher = new SearchTextWatcher(this);
 
@@ -51,9 +51,9 @@ public class BoardListFragment extends Fragment {
             array.put(i, criItem);
         }
 
-        this.presenter = new CriteriaList(array);
+        this.boardList = new CriteriaList(array);
 
-        boardAdapter = new BoardAdapter(getActivity(), presenter);
+        boardAdapter = new BoardAdapter(getActivity(), boardList);
         RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(boardAdapter);

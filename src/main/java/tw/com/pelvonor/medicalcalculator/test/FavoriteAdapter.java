@@ -18,7 +18,7 @@ import tw.com.pelvonor.medicalcalculator.R;
 class FavoriteAdapter extends RecyclerView.Adapter {
     MainActivity activity;
     String[] items;
-    private CriteriaList presenter;
+    private CriteriaList boardList;
     int mode;
 
     /**
@@ -27,7 +27,7 @@ class FavoriteAdapter extends RecyclerView.Adapter {
      */
     FavoriteAdapter(Context context) {
         this.activity = (MainActivity) context;
-        this.presenter = ((MainActivity) context).boardList;
+        this.boardList = ((MainActivity) context).boardList;
         reload(R.id.imgFavorite);
     }
 
@@ -52,7 +52,7 @@ class FavoriteAdapter extends RecyclerView.Adapter {
             } else {
                 display = new String[map.size()];
                 for (int i = 0; i < map.size(); i++) {
-                    display[i] = presenter.keyAt((Integer) indexes[i]);
+                    display[i] = boardList.keyAt((Integer) indexes[i]);
                 }
             }
 
@@ -66,7 +66,7 @@ class FavoriteAdapter extends RecyclerView.Adapter {
             if (display[i].contains("info")) {
                 items[i] = activity.getString(R.string.favoriteDefaultItem);
             } else {
-                items[i] = presenter.findValue(display[i]);
+                items[i] = boardList.findValue(display[i]);
             }
         }
 
@@ -108,13 +108,13 @@ class FavoriteAdapter extends RecyclerView.Adapter {
 
             } else {
                 // The row keeps only the display label, so the board key is looked up from it.
-                final String boardName = presenter.findKey(items[position]);
+                final String boardName = boardList.findKey(items[position]);
 
                 Log.d("full /short", boardName + "/" + items[position]);
 
-                int boardKey = presenter.indexOfMatch(boardName);
+                int boardIndex = boardList.indexOfMatch(boardName);
 
-                boolean isFavorite = activity.isFavorite(boardKey);
+                boolean isFavorite = activity.isFavorite(boardIndex);
 
                 //set favorite status
                 if (isFavorite) {
@@ -123,7 +123,7 @@ class FavoriteAdapter extends RecyclerView.Adapter {
                     mainItemView.favoriteStar.setImageResource(R.drawable.btn_favorite);
                 }
 
-                mainItemView.favoriteStar.setOnClickListener(new FavoriteClickListener(this, boardKey, boardName));
+                mainItemView.favoriteStar.setOnClickListener(new FavoriteClickListener(this, boardIndex, boardName));
 
                 mainItemView.itemName.setOnClickListener(new TitleClickListener(this, boardName));
 

@@ -50,7 +50,7 @@ class SearchTextWatcher implements TextWatcher {
             for (int i = 0; i < keys.length; i++) {
                 if (localeData[i].toLowerCase().contains(s.toString().toLowerCase())) {
                     String boardName = keys[i];
-                    data.add(fragment.presenter.findValue(boardName));
+                    data.add(fragment.boardList.findValue(boardName));
                 }
             }
         }
