@@ -231,14 +231,12 @@ public abstract class BaseCalculatorActivity extends android.support.v7.app.AppC
 
     protected String[] getUnitLabels(String unitName) {
         int id = getResources().getIdentifier(getArrayValues(unitName)[4], "array", getPackageName());
-        String[] unitLabels = getResources().getStringArray(id)[0].split(";");
-        return unitLabels;
+        return getResources().getStringArray(id)[0].split(";");
     }
 
     protected String[] getUnitFactors(String unitName) {
         int id = getResources().getIdentifier(getArrayValues(unitName)[4], "array", getPackageName());
-        String[] unitLabels = getResources().getStringArray(id)[1].split(";");
-        return unitLabels;
+        return getResources().getStringArray(id)[1].split(";");
     }
 
     protected String[] getArrayValues(String unitName) {
@@ -340,11 +338,11 @@ public abstract class BaseCalculatorActivity extends android.support.v7.app.AppC
         addResultRow(getString(R.string.score), score + "");
     }
 
-    protected void addResultRow(String label, String score) {
-        ResultView scoreText = new ResultView(this);
-        scoreText.nameText.setText(label);
-        scoreText.contentText.setText(score);
-        ((LinearLayout)registry.findView("result")).addView(scoreText);
+    protected void addResultRow(String label, String content) {
+        ResultView rowView = new ResultView(this);
+        rowView.nameText.setText(label);
+        rowView.contentText.setText(content);
+        ((LinearLayout)registry.findView("result")).addView(rowView);
     }
 
     public void scrollToResult() {

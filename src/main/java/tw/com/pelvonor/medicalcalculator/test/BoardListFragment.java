@@ -72,16 +72,16 @@ public class BoardListFragment extends Fragment {
     /**
      * Reads a string array resource in English, whatever the device locale.
      */
-    final String[] getLocalizedStringArray(int sourceId) {
-        String[] localizedData;
+    final String[] getEnglishStringArray(int sourceId) {
+        String[] englishData;
         // From API 17 an English copy of the configuration feeds a separate context, so the
         // fragment's own resources are left untouched.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Configuration conf = new Configuration(getResources().getConfiguration());
             conf.setLocale(Locale.ENGLISH);
             Context localizedContext = getActivity().createConfigurationContext(conf);
 
-            localizedData = localizedContext.getResources().getStringArray(sourceId);
+            englishData = localizedContext.getResources().getStringArray(sourceId);
 
         } else {
             // Before API 17 the fragment's own configuration object is switched to English, and
@@ -89,15 +89,14 @@ public class BoardListFragment extends Fragment {
             Configuration configuration = getResources().getConfiguration();
             DisplayMetrics metrics = new DisplayMetrics();
 
-            Locale locale = Locale.ENGLISH;
-            configuration.locale = locale;
+            configuration.locale = Locale.ENGLISH;
             new Resources(getActivity().getAssets(), metrics, configuration);
-            localizedData = getResources().getStringArray(sourceId);
+            englishData = getResources().getStringArray(sourceId);
             configuration.locale = Locale.getDefault();
             new Resources(getActivity().getAssets(), metrics, configuration);
 
         }
-        return localizedData;
+        return englishData;
     }
 
 }

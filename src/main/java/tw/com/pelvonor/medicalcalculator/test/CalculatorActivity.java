@@ -91,7 +91,7 @@ abstract public class CalculatorActivity extends android.support.v7.app.AppCompa
         TextView textView = (TextView) inflater.inflate(R.layout.reference_layout_calculator, null);
         LinearLayout referenceContainer = ((ReferenceView) container.findViewWithTag("reference")).referenceContainer;
         referenceContainer.addView(textView);
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             textView.setText(Html.fromHtml(ref, Html.FROM_HTML_MODE_LEGACY));
         else
             textView.setText(Html.fromHtml(ref));
@@ -154,16 +154,16 @@ abstract public class CalculatorActivity extends android.support.v7.app.AppCompa
     }
 
     public void scrollToResult() {
-        View resultTwo = container.findViewWithTag("result");
-        final ViewTreeObserver observer = ((LinearLayout) resultTwo).getViewTreeObserver();
+        View result = container.findViewWithTag("result");
+        final ViewTreeObserver observer = result.getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ScrollToResultListener(this));
     }
 
     //if the result layout is already on, the hide the result layout and reference
     void hideResult() {
-        View resultTwo = container.findViewWithTag("result");
-        if (resultTwo.getVisibility() == View.VISIBLE) {
-            resultTwo.setVisibility(View.GONE);
+        View result = container.findViewWithTag("result");
+        if (result.getVisibility() == View.VISIBLE) {
+            result.setVisibility(View.GONE);
             View referenceView = container.findViewWithTag("reference");
             referenceView.setVisibility(View.GONE);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 class KeypadListener implements View.OnClickListener {
 
     private TextView valueView;
-    private TextView resultView;
+    private TextView itemValueView;
     private int action;
     private BaseCalculatorActivity owner;
     private NumberItemView item;
@@ -21,13 +21,12 @@ class KeypadListener implements View.OnClickListener {
         this.item = numberItem;
         this.action = action;
         this.owner = activity;
-        this.resultView = activity.itemValueView;
+        this.itemValueView = activity.itemValueView;
     }
 
     @Override
     public void onClick(View v) {
         CharSequence value = valueView.getText();
-        KeypadCallback callback = owner;
         switch (action) {
             case 0:
                 CharSequence newStr = ((TextView) v).getText();
@@ -64,7 +63,7 @@ class KeypadListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                callback.onSelect(item);
+                owner.onSelect(item);
                 break;
             case 3:
                 setValue("0");
@@ -79,18 +78,18 @@ class KeypadListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                callback.onDeselect(item);
+                owner.onDeselect(item);
                 break;
         }
     }
 
     /**
-     * Keeps the item's own text and the shared result view in step. The owner's values slot is
+     * Keeps the item's own text and the keypad's value view in step. The owner's values slot is
      * left alone: only Enter, once the range check accepts the text, stores it there.
      */
     private void setValue(String value) {
         valueView.setText(value);
-        resultView.setText(value);
+        itemValueView.setText(value);
     }
 
     interface KeypadCallback {

@@ -16,16 +16,16 @@ class ScrollOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     @Override
     public void onGlobalLayout() {
-        int resultHeight;
+        int containerHeight;
         View result = activity.registry.findView("result");
         ScrollView scrollView = (ScrollView) activity.findViewById(R.id.scroll_view);
         int toY = (int) result.getY();
-        resultHeight = activity.scrollContainer.getHeight();
+        containerHeight = activity.scrollContainer.getHeight();
         int viewport = scrollView.getHeight();
-        if (resultHeight - toY > viewport) {
+        if (containerHeight - toY > viewport) {
             ObjectAnimator.ofInt(scrollView, "scrollY", toY).setDuration(500).start();
         } else {
-            toY = resultHeight - viewport;
+            toY = containerHeight - viewport;
             ObjectAnimator.ofInt(scrollView, "scrollY", toY).setDuration(500).start();
         }
         result.getViewTreeObserver().removeOnGlobalLayoutListener(this);

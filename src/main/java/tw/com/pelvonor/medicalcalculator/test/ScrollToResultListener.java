@@ -17,9 +17,9 @@ class ScrollToResultListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     @Override
     public void onGlobalLayout() {
-        View resultTwo = activity.container.findViewWithTag("result");
+        View result = activity.container.findViewWithTag("result");
         ScrollView scrollView = (ScrollView) activity.findViewById(R.id.scroll_view);
-        int scrollY = (int) resultTwo.getY();
+        int scrollY = (int) result.getY();
         int totalHeight = activity.container.getHeight();
         int scrollViewHeight = scrollView.getHeight();
         if (totalHeight - scrollY > scrollViewHeight) {
@@ -33,7 +33,7 @@ class ScrollToResultListener implements ViewTreeObserver.OnGlobalLayoutListener 
         }
 
         //remove the layout listener so that it is triggered once
-        ViewTreeObserver observer = resultTwo.getViewTreeObserver();
+        ViewTreeObserver observer = result.getViewTreeObserver();
         observer.removeOnGlobalLayoutListener(this);
     }
 }

@@ -41,14 +41,14 @@ class SearchTextWatcher implements TextWatcher {
 
         //If language is Chinese, also match against the English board names
         if (currentLocale.contains("zh")) {
-            String[] keys = fragment.getLocalizedStringArray(R.array.board_index);
-            String[] localeData = fragment.getLocalizedStringArray(R.array.board_full);
+            String[] keys = fragment.getEnglishStringArray(R.array.board_index);
+            String[] englishLabels = fragment.getEnglishStringArray(R.array.board_full);
 
 
             // English hits are added under their localized label, found through the board key, so
             // the list shows only one language.
             for (int i = 0; i < keys.length; i++) {
-                if (localeData[i].toLowerCase().contains(s.toString().toLowerCase())) {
+                if (englishLabels[i].toLowerCase().contains(s.toString().toLowerCase())) {
                     String boardName = keys[i];
                     data.add(fragment.boardList.findValue(boardName));
                 }

@@ -23,10 +23,10 @@ class UnitRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
             }
         }
         log("check position/" + i);
-        int itemTag = activity.registry.indexOfView(option);
-        log("item location/" + itemTag);
-        activity.selectedOptions[itemTag] = i+1;
-        activity.scrollToNextItem(itemTag + 1);
+        int itemIndex = activity.registry.indexOfView(option);
+        log("item location/" + itemIndex);
+        activity.selectedOptions[itemIndex] = i+1;
+        activity.scrollToNextItem(itemIndex + 1);
     }
 
     private void log(String str) {
