@@ -17,9 +17,9 @@ public class ACIDBASE extends BaseCalculatorActivity
 
   @Override
   protected void computeScore() {
-    double v1 = this.values[0];
-    double v2 = this.values[1];
-    double v3 = this.values[2];
+    double ph = this.values[0];
+    double paco2 = this.values[1];
+    double hco3 = this.values[2];
     int option = this.selectedOptions[0];
     String answer = null;
     String acute = getResources().getString(R.string.acute);
@@ -35,17 +35,17 @@ public class ACIDBASE extends BaseCalculatorActivity
     String partial = getResources().getString(R.string.partial);
     // values are pH, PaCO2 and HCO3, in getUnitNames order. pH below 7.36 takes this branch, above
     // 7.44 the next, and anything between goes to the mixed or normal checks.
-    if (v1 < 7.36) {
-      if (v2 > 42.0D) {
+    if (ph < 7.36) {
+      if (paco2 > 42.0D) {
         // Only options 1 and 2 set answer. Any other option leaves answer null when it reaches
         // addResultRow.
         switch (option) {
         case 1:
           // Expected HCO3 rises 3.5 for every 10 PaCO2 above 40. For example, PaCO2 60 gives c =
           // 7, so HCO3 from 30 to 32 counts as compensated.
-          double c = (v2 - 40.0D) * 3.5D / 10.0D;
+          double c = (paco2 - 40.0D) * 3.5D / 10.0D;
 
-          if (v3 > 25.0D + c) answer = chronic + respiratoryAcidosis + combine + partial + metabolicAlkalosis; else if (v3 < 23.0D + c) answer = chronic + respiratoryAcidosis + combine + metabolicAcidosis; else {
+          if (hco3 > 25.0D + c) answer = chronic + respiratoryAcidosis + combine + partial + metabolicAlkalosis; else if (hco3 < 23.0D + c) answer = chronic + respiratoryAcidosis + combine + metabolicAcidosis; else {
             answer = chronic + respiratoryAcidosis + compensated;
           }
           break;
@@ -53,36 +53,36 @@ public class ACIDBASE extends BaseCalculatorActivity
         case 2:
           // Here HCO3 rises 1 per 10 above 40. For example, PaCO2 60 gives c = 2, so the
           // compensated band is 25 to 27.
-          c = (v2 - 40.0D) * 1.0D / 10.0D;
+          c = (paco2 - 40.0D) * 1.0D / 10.0D;
 
-          if (v3 > 25.0D + c) answer = acute + respiratoryAcidosis + combine + partial + metabolicAlkalosis; else if (v3 < 23.0D + c) answer = acute + respiratoryAcidosis + combine + metabolicAcidosis;
+          if (hco3 > 25.0D + c) answer = acute + respiratoryAcidosis + combine + partial + metabolicAlkalosis; else if (hco3 < 23.0D + c) answer = acute + respiratoryAcidosis + combine + metabolicAcidosis;
           else answer = acute + respiratoryAcidosis + compensated;
           break;
 
         }
 
       }
-      else if (v3 > 23.0D)
+      else if (hco3 > 23.0D)
         answer = wrong;
       else {
         // Expected PaCO2 falls 1.2 per unit of HCO3 below 24. For example, HCO3 14 gives c = 12,
         // so PaCO2 from 26 to 30 is compensated.
-        double c = (24.0D - v3) * 1.2D;
+        double c = (24.0D - hco3) * 1.2D;
 
-        if (v2 > 42.0D - c) answer = metabolicAcidosis + combine + respiratoryAcidosis; else if (v2 < 38.0D - c) answer = metabolicAcidosis + combine + partial + respiratoryAlkalosis; else
+        if (paco2 > 42.0D - c) answer = metabolicAcidosis + combine + respiratoryAcidosis; else if (paco2 < 38.0D - c) answer = metabolicAcidosis + combine + partial + respiratoryAlkalosis; else
           answer = metabolicAcidosis + compensated;
       }
     }
-    else if (v1 > 7.44D) {
+    else if (ph > 7.44D) {
       // With high pH and PaCO2 above 38, the disorder is read as metabolic. HCO3 of 25 or less
       // then yields wrong_data.
-      if (v2 > 38.0D) {
-        if (v3 > 25.0D) {
+      if (paco2 > 38.0D) {
+        if (hco3 > 25.0D) {
           // Expected PaCO2 rises 0.7 per unit of HCO3 above 24. For example, HCO3 34 gives c = 7,
           // so the band is 45 to 49.
-          double c = (v3 - 24.0D) * 0.7D;
+          double c = (hco3 - 24.0D) * 0.7D;
 
-          if (v2 > 42.0D + c) answer = metabolicAlkalosis + combine + partial + respiratoryAcidosis; else if (v2 < 38.0D + c) answer = metabolicAlkalosis + combine + respiratoryAlkalosis; else
+          if (paco2 > 42.0D + c) answer = metabolicAlkalosis + combine + partial + respiratoryAcidosis; else if (paco2 < 38.0D + c) answer = metabolicAlkalosis + combine + respiratoryAlkalosis; else
             answer = metabolicAlkalosis + compensated;
         }
         else answer = wrong;
@@ -91,25 +91,25 @@ public class ACIDBASE extends BaseCalculatorActivity
         case 1:
           // HCO3 falls 5 per 10 PaCO2 below 40. For example, PaCO2 30 gives c = 5, so the band is
           // 18 to 20.
-          double c = (40.0D - v2) * 5.0D / 10.0D;
+          double c = (40.0D - paco2) * 5.0D / 10.0D;
 
-          if (v3 > 25.0D - c) answer = chronic + respiratoryAlkalosis + combine + metabolicAlkalosis; else if (v3 < 23.0D - c) answer = chronic + respiratoryAlkalosis + combine + partial + metabolicAcidosis; else
+          if (hco3 > 25.0D - c) answer = chronic + respiratoryAlkalosis + combine + metabolicAlkalosis; else if (hco3 < 23.0D - c) answer = chronic + respiratoryAlkalosis + combine + partial + metabolicAcidosis; else
             answer = chronic + respiratoryAlkalosis + compensated;
           break;
 
         case 2:
           // HCO3 falls 2 per 10 below 40. For example, PaCO2 30 gives c = 2, so the band is 21 to
           // 23.
-          c = (40.0D - v2) * 2.0D / 10.0D;
+          c = (40.0D - paco2) * 2.0D / 10.0D;
 
-          if (v3 > 25.0D - c) answer = acute + respiratoryAlkalosis + combine + metabolicAlkalosis; else if (v3 < 23.0D - c) answer = acute + respiratoryAlkalosis + combine + partial + metabolicAcidosis; else
+          if (hco3 > 25.0D - c) answer = acute + respiratoryAlkalosis + combine + metabolicAlkalosis; else if (hco3 < 23.0D - c) answer = acute + respiratoryAlkalosis + combine + partial + metabolicAcidosis; else
             answer = acute + respiratoryAlkalosis + compensated;
           break;
 
         }
 
     }
-    else if ((v3 < 23.0D) && (v2 < 38.0D)) {
+    else if ((hco3 < 23.0D) && (paco2 < 38.0D)) {
       // pH is in range but both HCO3 and PaCO2 are low, which reads as a mixed disorder.
       switch (option) {
       case 1:
@@ -120,7 +120,7 @@ public class ACIDBASE extends BaseCalculatorActivity
         break;
       }
     }
-    else if ((v3 > 25.0D) && (v2 > 42.0D)) {
+    else if ((hco3 > 25.0D) && (paco2 > 42.0D)) {
       switch (option) {
       case 1:
         answer = metabolicAlkalosis + combine + chronic + respiratoryAcidosis;
@@ -129,7 +129,7 @@ public class ACIDBASE extends BaseCalculatorActivity
         answer = metabolicAlkalosis + combine + acute + respiratoryAcidosis;
       }
     }
-    else if ((v3 < 23.0D) || (v3 > 25.0D) || (v2 < 38.0D) || (v2 > 42.0D))
+    else if ((hco3 < 23.0D) || (hco3 > 25.0D) || (paco2 < 38.0D) || (paco2 > 42.0D))
       answer = wrong;
     else {
       // Reached only when HCO3 is within 23 to 25 and PaCO2 within 38 to 42.

@@ -28,23 +28,23 @@ public class ACUTEGOUT extends BaseCalculatorActivity
     if (this.selectedOptions[5] == 1) t += 1.5D;
     if (this.selectedOptions[6] == 1) t += 3.5D;
 
-    String p = "";
+    String prevalence = "";
     String word = "";
     // The boundaries are 4 or less (unlikely), above 4 and below 8 (equivocal), and 8 or more
     // (positive).
     if (t <= 4.0D) {
-      p = "2.2%";
+      prevalence = "2.2%";
       word = getString(R.string.gout_unlike);
     } else if (t < 8.0D) {
-      p = "31.2%";
+      prevalence = "31.2%";
       word = getString(R.string.gout_equivocal);
     } else {
-      p = "82.5%";
+      prevalence = "82.5%";
       word = getString(R.string.gout_positive);
     }
     // t prints as a double, for example "6.5" or "4.0".
     addResultRow(getString(R.string.score), t + "");
-    addResultRow(getString(R.string.prevalence_gout), p);
+    addResultRow(getString(R.string.prevalence_gout), prevalence);
     addResultRow(getString(R.string.diagnosis_word), word);
   }
 }

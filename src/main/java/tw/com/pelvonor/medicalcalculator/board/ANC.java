@@ -24,7 +24,7 @@ public class ANC extends BaseCalculatorActivity
     // and 5 give 3250.
     double result = 10.0D * this.values[0] * (this.values[1] + this.values[2]);
 
-    addResultRow("Absolute Neutrophil Count ", String.format(Locale.ENGLISH, "%.0f", new Object[] { Double.valueOf(result) }) + " /µL");
+    addResultRow("Absolute Neutrophil Count ", String.format(Locale.ENGLISH, "%.0f", result) + " /µL");
 
     // Cut-offs are 1500 (normal), 1000 (mild) and 500 (moderate). Anything below 500 is severe.
     String neutropenia = result >= 1500.0D ? getString(R.string.normal_word) : result >= 1000.0D ? getString(R.string.word_mild) : result >= 500.0D ? getString(R.string.word_moderate) : "" + getString(R.string.severe_word);

@@ -67,9 +67,9 @@ public class APACHE extends BaseCalculatorActivity
 
     // A non-zero digit on the APACHE_RF label doubles creatinine points from 1.5 upward: 2/3/4
     // become 4/6/8.
-    int temp = Integer.parseInt(String.valueOf(getOptionArray(this.optionNames[4])[this.selectedOptions[4]].charAt(0)));
+    int renalFailure = Integer.parseInt(String.valueOf(getOptionArray(this.optionNames[4])[this.selectedOptions[4]].charAt(0)));
     tmp = this.values[12];
-    if (temp == 0)
+    if (renalFailure == 0)
       sum += (tmp < 0.6D ? 2 : tmp < 1.5D ? 0 : tmp < 2.0D ? 2 : tmp < 3.5D ? 3 : 4);
     else {
       sum += (tmp < 0.6D ? 2 : tmp < 1.5D ? 0 : tmp < 2.0D ? 4 : tmp < 3.5D ? 6 : 8);

@@ -20,7 +20,7 @@ public class AnionGap extends BaseCalculatorActivity
   protected void computeScore() {
     // Na − Cl − HCO3. For example, 140 − 104 − 24 = 12.00. Negative results are printed as they
     // are.
-    double v1 = this.values[0] - this.values[1] - this.values[2];
-    addResultRow(this.fullName, String.format(Locale.US, "%.2f", new Object[] { Double.valueOf(v1) }) + " mEq/L");
+    double anionGap = this.values[0] - this.values[1] - this.values[2];
+    addResultRow(this.fullName, String.format(Locale.US, "%.2f", anionGap) + " mEq/L");
   }
 }

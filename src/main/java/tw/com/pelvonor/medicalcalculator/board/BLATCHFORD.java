@@ -22,8 +22,8 @@ public class BLATCHFORD extends BaseCalculatorActivity
     // Starts at 1, since SEX only picks the Hb table. A label starting with a letter scores 0, and
     // otherwise its leading digit is the points.
     for (int i = 1; i < this.optionNames.length; i++) {
-      Character temp = getOptionArray(this.optionNames[i])[this.selectedOptions[i]].charAt(0);
-      this.score = ((Character.isLetter(temp.charValue())) ? 0 : Integer.parseInt(String.valueOf(temp))) + this.score;
+      char firstChar = getOptionArray(this.optionNames[i])[this.selectedOptions[i]].charAt(0);
+      this.score = ((Character.isLetter(firstChar)) ? 0 : Integer.parseInt(String.valueOf(firstChar))) + this.score;
     }
 
     double tmp = this.values[0];

@@ -21,23 +21,23 @@ public class BMI extends BaseCalculatorActivity
   @Override
   protected void computeScore() {
     // Height in metres squared. For example, 170 cm gives 2.89, so 65 kg gives BMI 22.5.
-    Double bl = Double.valueOf(Math.pow(this.values[0] / 100.0D, 2.0D));
-    double v1 = this.values[1] / bl.doubleValue();
+    double heightSquared = Math.pow(this.values[0] / 100.0D, 2.0D);
+    double bmi = this.values[1] / heightSquared;
 
     String word = "";
-    if (v1 < 16.0D) {
+    if (bmi < 16.0D) {
       word = getString(R.string.BMIC1);
-    } else if (v1 < 17.0D) {
+    } else if (bmi < 17.0D) {
       word = getString(R.string.BMIC2);
-    } else if (v1 < 18.5D) {
+    } else if (bmi < 18.5D) {
       word = getString(R.string.BMIC3);
-    } else if (v1 < 25.0D) {
+    } else if (bmi < 25.0D) {
       word = getString(R.string.BMIC4);
-    } else if (v1 < 30.0D) {
+    } else if (bmi < 30.0D) {
       word = getString(R.string.BMIC5);
-    } else if (v1 < 35.0D) {
+    } else if (bmi < 35.0D) {
       word = getString(R.string.BMIC6);
-    } else if (v1 < 40.0D) {
+    } else if (bmi < 40.0D) {
       word = getString(R.string.BMIC7);
     } else {
       word = getString(R.string.BMIC8);
@@ -45,24 +45,25 @@ public class BMI extends BaseCalculatorActivity
     // For zh locales, word is overwritten with the Taiwan class (cut-offs 18.5, 24, 27, 30, 35).
     // The BMIBWis row then shows that label, not the BMIC one.
     String lang = Locale.getDefault().getLanguage();
-    addResultRow(this.fullName, String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(v1) }) + " kg/m²");
+    addResultRow(this.fullName, String.format(Locale.US, "%.1f", bmi) + " kg/m²");
     if (lang.equals("zh")) {
-      if (v1 < 18.5D)
+      if (bmi < 18.5D)
         word = "過輕";
-      else if (v1 < 24.0D)
+      else if (bmi < 24.0D)
         word = "正常";
-      else if (v1 < 27.0D)
+      else if (bmi < 27.0D)
         word = "過重";
-      else if (v1 < 30.0D)
+      else if (bmi < 30.0D)
         word = "輕度肥胖";
-      else if (v1 < 35.0D)
+      else if (bmi < 35.0D)
         word = "中度肥胖";
       else
         word = "重度肥胖";
       addResultRow("依台灣分級,你的體重", word);
 
-      // The normal range is bl × 18.5 to bl × 24. For example, 170 cm gives 53.5 to 69.4 kg.
-      String health = String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 18.5D) }) + "~" + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 24.0D) }) + " 公斤";
+      // The normal range is heightSquared × 18.5 to heightSquared × 24. For example, 170 cm gives
+      // 53.5 to 69.4 kg.
+      String health = String.format(Locale.US, "%.1f", heightSquared * 18.5D) + "~" + String.format(Locale.US, "%.1f", heightSquared * 24.0D) + " 公斤";
 
       addResultRow("正常體重", health);
     }
@@ -70,7 +71,7 @@ public class BMI extends BaseCalculatorActivity
     String IDW = "";
 
     // BMI 18.5 to 24.9, in kg and in lb (× 2.2046).
-    IDW = String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 18.5D) }) + "~" + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 24.9D) }) + "kg\n(" + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 18.5D * 2.2046D) }) + "~" + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 24.9D * 2.2046D) }) + "lb)";
+    IDW = String.format(Locale.US, "%.1f", heightSquared * 18.5D) + "~" + String.format(Locale.US, "%.1f", heightSquared * 24.9D) + "kg\n(" + String.format(Locale.US, "%.1f", heightSquared * 18.5D * 2.2046D) + "~" + String.format(Locale.US, "%.1f", heightSquared * 24.9D * 2.2046D) + "lb)";
 
     addResultRow(getString(R.string.BMIIDW), IDW);
 
@@ -100,7 +101,7 @@ public class BMI extends BaseCalculatorActivity
 
     String weightStr = "";
     // When i is 0 (height 152.4 cm or less), only the BMI 21 to 23 lines are shown, in kg only.
-    weightStr = i != 0.0D ? "BMI 21= " + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 21.0D) }) + " (" + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 21.0D * 2.2046D) }) + ")\n" + "BMI 22= " + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 22.0D) }) + " (" + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 22.0D * 2.2046D) }) + ")\n" + "BMI 23= " + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 23.0D) }) + " (" + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 23.0D * 2.2046D) }) + ")\n" + "Devine= " + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(Devine) }) + " (" + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(Devine * 2.2046D) }) + ")\n" + "Robinson= " + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(Robinson) }) + " (" + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(Robinson * 2.2046D) }) + ")\n" + "Miller= " + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(Miller) }) + " (" + String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(Miller * 2.2046D) }) + ")" : new StringBuilder().append("BMI 21= ").append(String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 21.0D) })).append("\n").append("BMI 22= ").append(String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 22.0D) })).append("\n").append("BMI 23= ").append(String.format(Locale.US, "%.1f", new Object[] { Double.valueOf(bl.doubleValue() * 23.0D) })).append("\n").toString();
+    weightStr = i != 0.0D ? "BMI 21= " + String.format(Locale.US, "%.1f", heightSquared * 21.0D) + " (" + String.format(Locale.US, "%.1f", heightSquared * 21.0D * 2.2046D) + ")\n" + "BMI 22= " + String.format(Locale.US, "%.1f", heightSquared * 22.0D) + " (" + String.format(Locale.US, "%.1f", heightSquared * 22.0D * 2.2046D) + ")\n" + "BMI 23= " + String.format(Locale.US, "%.1f", heightSquared * 23.0D) + " (" + String.format(Locale.US, "%.1f", heightSquared * 23.0D * 2.2046D) + ")\n" + "Devine= " + String.format(Locale.US, "%.1f", Devine) + " (" + String.format(Locale.US, "%.1f", Devine * 2.2046D) + ")\n" + "Robinson= " + String.format(Locale.US, "%.1f", Robinson) + " (" + String.format(Locale.US, "%.1f", Robinson * 2.2046D) + ")\n" + "Miller= " + String.format(Locale.US, "%.1f", Miller) + " (" + String.format(Locale.US, "%.1f", Miller * 2.2046D) + ")" : new StringBuilder().append("BMI 21= ").append(String.format(Locale.US, "%.1f", heightSquared * 21.0D)).append("\n").append("BMI 22= ").append(String.format(Locale.US, "%.1f", heightSquared * 22.0D)).append("\n").append("BMI 23= ").append(String.format(Locale.US, "%.1f", heightSquared * 23.0D)).append("\n").toString();
 
     addResultRow(getString(R.string.IDEALBW) + " kg (lb)", weightStr);
   }
