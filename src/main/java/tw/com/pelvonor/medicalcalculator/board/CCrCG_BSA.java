@@ -55,38 +55,38 @@ public class CCrCG_BSA extends BaseCalculatorActivity {
         double GFR = 1.73*CCr/BSA;
 
         String stage="";
-        String IdxB="";
+        String severity="";
         // The stage bands read GFR. Each lower bound is inclusive, so exactly 60 falls in
         // stage 2.
         if(GFR>=90){
             stage="CKD stage 1";
-            IdxB=getString(R.string.normal);
+            severity=getString(R.string.normal);
         }else{
             if(GFR>=60){
                 stage="CKD stage 2";
-                IdxB=getString(R.string.mild);
+                severity=getString(R.string.mild);
             }else{
                 if(GFR>=45){
                     stage="CKD stage 3A";
-                    IdxB=getString(R.string.moderate);
+                    severity=getString(R.string.moderate);
                 }else{
                     if(GFR>=30){
                         stage="CKD stage 3B";
-                        IdxB=getString(R.string.moderate);
+                        severity=getString(R.string.moderate);
                     }else{
                         if(GFR>=15){
                             stage="CKD stage 4";
-                            IdxB=getString(R.string.severe);
+                            severity=getString(R.string.severe);
                         }else{
                             stage="CKD stage 5";
-                            IdxB=getString(R.string.endstage);
+                            severity=getString(R.string.endstage);
                         }
                     }
                 }
             }
         }
 
-                addResultRow(stage, IdxB);
+                addResultRow(stage, severity);
                 addResultRow("CCr", String.format(Locale.US, "%.2f", CCr) + " ml/min");
                 addResultRow("BSA", String.format(Locale.US, "%.2f", BSA) + " m\u00B2");
                 addResultRow("GFR", String.format(Locale.US, "%.2f", GFR) + " ml/min/1.73 m\u00B2");

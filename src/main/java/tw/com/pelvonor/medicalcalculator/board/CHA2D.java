@@ -43,7 +43,7 @@ public class CHA2D extends BaseCalculatorActivity {
         // a letter adds nothing. Only one character is read, so each label adds 0-9.
         for (int i = 0; i < optionNames.length; ++i) {
             String option = getSelectedOption(i);
-            Character c = option.charAt(0);
+            char c = option.charAt(0);
             // 01,a..h
             count += Character.isLetter(c) ? 0 : Integer.parseInt(String.valueOf(c));
         }

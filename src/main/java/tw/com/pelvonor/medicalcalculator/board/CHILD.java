@@ -42,7 +42,7 @@ public class CHILD extends BaseCalculatorActivity {
         // Each option adds the leading digit of its label. Labels that start with a letter add 0.
         for (int i = 0; i < optionNames.length; ++i) {
             String option = getSelectedOption(i);
-            Character c = option.charAt(0);
+            char c = option.charAt(0);
             // 01,a..h
             sum += Character.isLetter(c) ? 0 : Integer.parseInt(String.valueOf(c));
         }

@@ -52,11 +52,11 @@ public class CPIS extends BaseCalculatorActivity {
         // scores 2.
         sum += (bt < 38.5 && bt > 36.4) ? 0 : (bt >= 39 || bt <= 36.4) ? 2 : 1;
 
-        double atom = 100 * values[1] / values[2];
+        double pfRatio = 100 * values[1] / values[2];
         // 100 * values[1] / values[2], e.g. 100 * 80 / 40 = 200. A ratio of 240 or more, or below
         // 200 with option 0 at index 2, adds 0. Anything else adds 2.
-        boolean needAdjust = atom >= 240 || (atom < 200 && selectedOptions[0] == 2);
-        sum += needAdjust ? 0 : 2;
+        boolean noOxygenationPoints = pfRatio >= 240 || (pfRatio < 200 && selectedOptions[0] == 2);
+        sum += noOxygenationPoints ? 0 : 2;
 
         // Totals of 6 or less are low risk.
         String risk = sum <= 6 ? getString(R.string.low_risk) : getString(R.string.high_risk);

@@ -37,17 +37,17 @@ public class DAILYFLUID extends BaseCalculatorActivity {
     protected void computeScore() {
         double weight = values[0];
 
-        double liters;
+        double mlPerDay;
         // Tiered per kg: 100 ml for the first 10, 50 for the next 10 and 20 beyond 20. Example: 25
         // kg gives 1500 + 5 * 20 = 1600 ml/24-hours, and 1600 / 24 = 66.7, shown as 67 ml/hour.
         if (weight <= 10) {
-            liters = weight * 100;
+            mlPerDay = weight * 100;
         } else if (weight <= 20) {
-            liters = 1000 + (weight-10) * 50;
+            mlPerDay = 1000 + (weight-10) * 50;
         } else {
-            liters = 1500 + (weight-20) * 20;
+            mlPerDay = 1500 + (weight-20) * 20;
         }
-        String amount = String.format(Locale.US, "%.0f", liters) + " ml/24-hours\n" + String.format(Locale.US, "%.0f", liters / 24) + " ml/hour";
+        String amount = String.format(Locale.US, "%.0f", mlPerDay) + " ml/24-hours\n" + String.format(Locale.US, "%.0f", mlPerDay / 24) + " ml/hour";
         addResultRow(getString(R.string.mainFluid), amount);
     }
 }

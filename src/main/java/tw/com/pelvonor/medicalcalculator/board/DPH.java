@@ -36,7 +36,7 @@ public class DPH extends BaseCalculatorActivity {
         double ALB = values[1];
         // Option index 1 weights albumin by 0.2 and any other index by 0.1. Example: 10 with
         // albumin 3.0 gives 10 / 0.7 = 14.29, otherwise 10 / 0.4 = 25.00.
-        double C = selectedOptions[0] == 1 ? dph / (0.2 * ALB + 0.1) : dph / (ALB * 0.1 + 0.1);
-        addResultRow(fullName, String.format(Locale.US, "%.2f", C) + " \u00B5g/mL");
+        double correctedDph = selectedOptions[0] == 1 ? dph / (0.2 * ALB + 0.1) : dph / (ALB * 0.1 + 0.1);
+        addResultRow(fullName, String.format(Locale.US, "%.2f", correctedDph) + " \u00B5g/mL");
     }
 }

@@ -50,7 +50,7 @@ public class EDD extends BaseCalculatorActivity implements DatePickerFragment.Da
         Date currentDate = new Date();
         // Whole days since the picked date. The division truncates, so a partial day does not
         // count.
-        Long diff = (currentDate.getTime() - lastPeriodDate.getTime()) / (1000 * 60 * 60 * 24);
+        long diff = (currentDate.getTime() - lastPeriodDate.getTime()) / (1000 * 60 * 60 * 24);
         cal.setTime(lastPeriodDate);
         // The due date is 280 days after the picked date.
         cal.add(Calendar.DATE, 280);

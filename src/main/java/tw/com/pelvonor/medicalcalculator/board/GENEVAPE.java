@@ -26,7 +26,7 @@ public class GENEVAPE extends BaseCalculatorActivity {
             String selected = getSelectedOption(i);
             // Each option label starts with its points before the first "-". A label "3 - ..."
             // adds 3. The value is parsed as a float, so fractional points also add.
-            score += Float.parseFloat(String.valueOf(selected.split("-")[0]));
+            score += Float.parseFloat(selected.split("-")[0]);
         }
         String risk2level, risk3level;
         // Three-level bands: below 4 is low, 4 up to below 11 is intermediate, and 11 or more is
