@@ -31,57 +31,57 @@ public class HASBLED extends BaseCalculatorActivity {
             String selected = getSelectedOption(i);
             // Only the first character of each label counts. A letter adds 0 and a digit adds its
             // value, so one item gives at most 9 points.
-            Character ch = selected.charAt(0);
+            char ch = selected.charAt(0);
             score += Character.isLetter(ch) ? 0 : Integer.parseInt(String.valueOf(ch));
         }
         // These defaults stay only when the total falls outside 0–9.
-        String reHospiRate = "0", deathRate = "0";
+        String bleedRate = "0", bleedingRisk = "0";
         // Scores 6 to 9 have no listed rate and show "--". Every score of 3 or more shares the
         // high-risk wording.
         switch (score) {
             case 0:
-                reHospiRate = "1.13";
-                deathRate = getString(R.string.low_risk);
+                bleedRate = "1.13";
+                bleedingRisk = getString(R.string.low_risk);
                 break;
             case 1:
-                reHospiRate = "1.02";
-                deathRate = getString(R.string.low_risk);
+                bleedRate = "1.02";
+                bleedingRisk = getString(R.string.low_risk);
                 break;
             case 2:
-                reHospiRate = "1.88";
-                deathRate = getString(R.string.moderate_risk);
+                bleedRate = "1.88";
+                bleedingRisk = getString(R.string.moderate_risk);
                 break;
             case 3:
-                reHospiRate = "3.74";
-                deathRate = getString(R.string.high_risk);
+                bleedRate = "3.74";
+                bleedingRisk = getString(R.string.high_risk);
                 break;
             case 4:
-                reHospiRate = "8.7";
-                deathRate = getString(R.string.high_risk);
+                bleedRate = "8.7";
+                bleedingRisk = getString(R.string.high_risk);
                 break;
             case 5:
-                reHospiRate = "12.5";
-                deathRate = getString(R.string.high_risk);
+                bleedRate = "12.5";
+                bleedingRisk = getString(R.string.high_risk);
                 break;
             case 6:
-                reHospiRate = "--";
-                deathRate = getString(R.string.high_risk);
+                bleedRate = "--";
+                bleedingRisk = getString(R.string.high_risk);
                 break;
             case 7:
-                reHospiRate = "--";
-                deathRate = getString(R.string.high_risk);
+                bleedRate = "--";
+                bleedingRisk = getString(R.string.high_risk);
                 break;
             case 8:
-                reHospiRate = "--";
-                deathRate = getString(R.string.high_risk);
+                bleedRate = "--";
+                bleedingRisk = getString(R.string.high_risk);
                 break;
             case 9:
-                reHospiRate = "--";
-                deathRate = getString(R.string.high_risk);
+                bleedRate = "--";
+                bleedingRisk = getString(R.string.high_risk);
                 break;
         } addResultRow(getString(R.string.score), " " + score);
         // The rate string goes under HASBLED_risk, and the risk wording goes under bleeding_risk.
-        addResultRow(getString(R.string.HASBLED_risk), reHospiRate);
-        addResultRow(getString(R.string.bleeding_risk), deathRate);
+        addResultRow(getString(R.string.HASBLED_risk), bleedRate);
+        addResultRow(getString(R.string.bleeding_risk), bleedingRisk);
     }
 }

@@ -25,7 +25,7 @@ public class HCO3DEFI extends BaseCalculatorActivity {
     @Override protected void computeScore() {
         // 0.4 × BW × (24 − HCO3). A 70 kg patient with 14 gives 280. A value above 24 yields a
         // negative deficit.
-        double score = 0.4 * values[1] * (24 - values[0]);
-        addResultRow("Bicarbonate Deficit", String.format(Locale.US, "%.2f", score) + " mEq/L(mmol/L)");
+        double deficit = 0.4 * values[1] * (24 - values[0]);
+        addResultRow("Bicarbonate Deficit", String.format(Locale.US, "%.2f", deficit) + " mEq/L(mmol/L)");
     }
 }

@@ -29,8 +29,8 @@ public class ISS0 extends BaseCalculatorActivity {
         for (int i = 0; i < optionNames.length; i++) {
             // The first character of the label must be a digit, or parseInt throws.
             String selected = getOptionArray(optionNames[i])[selectedOptions[i]];
-            Character ch = selected.charAt(0);
-            iss[i] = Integer.parseInt(ch.toString());
+            char ch = selected.charAt(0);
+            iss[i] = Integer.parseInt(String.valueOf(ch));
         } Arrays.sort(iss);
         // A top value of 6 forces 75 regardless of the others.
         if (iss[5] == 6) {

@@ -26,12 +26,12 @@ public class LIGHT extends BaseCalculatorActivity {
     @Override protected void computeScore() {
         // A serum value of 0 gives Infinity. That counts as exudate, except when the pleural value
         // is also 0 (NaN).
-        double criteria1 = values[2] / values[0]; // pleural TP / serum TP
-        double criteria2 = values[3] / values[1]; // pleural LDH / serum LDH
-        double criteria4 = values[3] / values[4]; // pleural LDH / serum LDH upper limit
+        double proteinRatio = values[2] / values[0]; // pleural TP / serum TP
+        double ldhRatio = values[3] / values[1]; // pleural LDH / serum LDH
+        double ldhLimitRatio = values[3] / values[4]; // pleural LDH / serum LDH upper limit
         // One ratio above its limit is enough for exudate. The tests are strict, so a ratio of
         // exactly 0.5 does not count.
-        if (criteria1 > 0.5 || criteria2 > 0.6 || criteria4 > 0.67) {
+        if (proteinRatio > 0.5 || ldhRatio > 0.6 || ldhLimitRatio > 0.67) {
             addResultRow(fullName, getString(R.string.exudate));
         } else addResultRow(fullName, getString(R.string.transudate));
     }

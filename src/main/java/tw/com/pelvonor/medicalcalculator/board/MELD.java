@@ -26,18 +26,18 @@ public class MELD extends BaseCalculatorActivity {
         double inr = values[3] > 1 ? values[3] : 1;
         // Option 1 of MELD_HD replaces creatinine with 4. With every value at its floor, the
         // result is 6.43.
-        double Criteria1 = (0.957 * Math.log(selectedOptions[0] == 1 ? 4 : cre) + 0.378 * Math.log(bili) + 1.12 * Math.log(inr) + 0.643) * 10;
+        double meldScore = (0.957 * Math.log(selectedOptions[0] == 1 ? 4 : cre) + 0.378 * Math.log(bili) + 1.12 * Math.log(inr) + 0.643) * 10;
         // The sodium term is 0 at 137, so the example stays 6.43 and prints as "6".
-        double Criteria2 = 1.32 * (137 - na) + Criteria1 - Criteria1 * 0.033 * (137 - na);
-        addResultRow(getString(R.string.score), String.format(Locale.ENGLISH,"%.0f",Criteria2));
+        double meldNaScore = 1.32 * (137 - na) + meldScore - meldScore * 0.033 * (137 - na);
+        addResultRow(getString(R.string.score), String.format(Locale.ENGLISH,"%.0f",meldNaScore));
         //3month mortality
-        String Cri2Str;
+        String mortality;
         // Bands are upper-exclusive. A score below 10 falls in the 1.9% band.
-        if (Criteria2< 10) Cri2Str="1.9%";
-        else if (Criteria2<20) Cri2Str="6.0%";
-        else if (Criteria2<30) Cri2Str="19.6%";
-        else if (Criteria2<40) Cri2Str="52.6%";
-        else Cri2Str="71.3%";
-        addResultRow(getString(R.string.three_month_mortality), Cri2Str);
+        if (meldNaScore< 10) mortality="1.9%";
+        else if (meldNaScore<20) mortality="6.0%";
+        else if (meldNaScore<30) mortality="19.6%";
+        else if (meldNaScore<40) mortality="52.6%";
+        else mortality="71.3%";
+        addResultRow(getString(R.string.three_month_mortality), mortality);
     }
 }

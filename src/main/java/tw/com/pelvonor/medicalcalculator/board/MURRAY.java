@@ -19,14 +19,14 @@ public class MURRAY extends BaseCalculatorActivity {
         score = 0;
         for (int i = 0; i < optionNames.length; i++) {
             String selected = getOptionArray(optionNames[i])[selectedOptions[i]];
-            Character ch = selected.charAt(0);
+            char ch = selected.charAt(0);
             score += Character.isLetter(ch) ? 0 : Integer.parseInt(String.valueOf(ch));
-        } float ratio = (float) score / 4f;
-        addResultRow(getString(R.string.score), "" + ratio);
+        } float murrayScore = (float) score / 4f;
+        addResultRow(getString(R.string.score), "" + murrayScore);
         String severe;
         // 0 is no injury, 0.1 up to 2.5 is mild to moderate, and above 2.5 is severe.
-        if (ratio<0.1f) severe = getString(R.string.no_lung_inju);
-        else if (ratio>=0.1 && ratio<=2.5) severe = getString(R.string.mild_moderate_lung_inju);
+        if (murrayScore<0.1f) severe = getString(R.string.no_lung_inju);
+        else if (murrayScore>=0.1 && murrayScore<=2.5) severe = getString(R.string.mild_moderate_lung_inju);
         else severe = getString(R.string.severe_lung_inju);
         addResultRow(getString(R.string.severity_lung_inju),severe);
     }
