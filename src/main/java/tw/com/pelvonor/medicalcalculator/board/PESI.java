@@ -52,34 +52,34 @@ public class PESI extends BaseCalculatorActivity {
         }
         String class_of_pesi = "";
         String mortality_of_pesi = "";
-        String class_word = "";
+        String risk_word = "";
         // Bands: 65 or less is I, 66 to 85 is II, 86 to 105 is III, 106 to 125 is IV, and above
         // that is V. Age 80 with only PESI_CA at index 1 scores 110, which is class IV.
         if (score <= 65) {
-            class_word = getString(R.string.very_low_risk);
+            risk_word = getString(R.string.very_low_risk);
             class_of_pesi = "I";
             mortality_of_pesi = "0-1.6%";
         } else if (score < 86) {
-            class_word = getString(R.string.low_risk);
+            risk_word = getString(R.string.low_risk);
             class_of_pesi = "II";
             mortality_of_pesi = "1.7-3.5%";
         } else if (score < 106) {
-            class_word = getString(R.string.intermediate_risk);
+            risk_word = getString(R.string.intermediate_risk);
             class_of_pesi = "III";
             mortality_of_pesi = "3.2-7.1%";
         } else if (score < 126) {
-            class_word = getString(R.string.high_risk);
+            risk_word = getString(R.string.high_risk);
             class_of_pesi = "IV";
             mortality_of_pesi = "4-11%";
         } else {
-            class_word = getString(R.string.very_high_risk);
+            risk_word = getString(R.string.very_high_risk);
             class_of_pesi = "V";
             mortality_of_pesi = "10-24.5%";
         }
         // The score is a double, so it prints with a decimal, for example 110.0.
         addResultRow(getString(R.string.score), score + "");
         addResultRow(getString(R.string.class_word), class_of_pesi);
-        addResultRow(getString(R.string.risk_class), class_word);
+        addResultRow(getString(R.string.risk_class), risk_word);
         addResultRow(getString(R.string.mortality_30), mortality_of_pesi);
     }
 }

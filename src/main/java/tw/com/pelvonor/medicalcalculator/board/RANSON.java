@@ -33,7 +33,7 @@ public class RANSON extends BaseCalculatorActivity {
         for (int i=0;i<optionNames.length;i++){
         // Only the first character of each selected label is read. A leading digit is its points,
         // a leading letter counts 0, so no point value can exceed 9.
-        Character ch=getSelectedOption(i).charAt(0);
+        char ch=getSelectedOption(i).charAt(0);
         score+=Character.isLetter(ch)?0:Integer.parseInt(String.valueOf(ch));
         }
         String mortality ;

@@ -33,8 +33,8 @@ public class RTS extends BaseCalculatorActivity {
         for (int i = 0; i < optionNames.length; i++) {
             // Each GCS label must start with a single digit, and that digit is the component
             // value.
-            Character con = getOptionArray(optionNames[i])[selectedOptions[i]].charAt(0);
-            score = score + Integer.parseInt(con.toString());
+            char digit = getOptionArray(optionNames[i])[selectedOptions[i]].charAt(0);
+            score = score + Integer.parseInt(String.valueOf(digit));
         }
 
         double scoreGCS;
@@ -51,38 +51,38 @@ public class RTS extends BaseCalculatorActivity {
         else
             scoreGCS = 4;
 
-        double score1;
+        double partialRts;
         // The coded GCS is weighted by 0.9368. The SBP band adds 0, 1, 2, 3 or 4 times 0.7326.
         if (values[0] < 1) {
-            score1 = 0.9368 * scoreGCS;
+            partialRts = 0.9368 * scoreGCS;
         } else if (values[0] < 50) {
-            score1 = 0.9368 * scoreGCS + 0.7326;
+            partialRts = 0.9368 * scoreGCS + 0.7326;
         } else if (values[0] < 76) {
-            score1 = 0.9368 * scoreGCS + 1.4652;
+            partialRts = 0.9368 * scoreGCS + 1.4652;
         } else if (values[0] < 90) {
-            score1 = 0.9368 * scoreGCS + 2.1978;
+            partialRts = 0.9368 * scoreGCS + 2.1978;
         } else {
-            score1 = 0.9368 * scoreGCS + 2.9304;
+            partialRts = 0.9368 * scoreGCS + 2.9304;
         }
 
-        double score2;
+        double rts;
         // The RR band adds 0, 1, 2, 4 or 3 times 0.2908, in the order of the branches. GCS 15, SBP
         // 120 and RR 16 give 3.7472 + 2.9304 + 1.1632, shown as 7.8.
         if (values[1] < 1) {
-            score2 = score1 * 1;
+            rts = partialRts * 1;
         } else if (values[1] < 6) {
-            score2 = score1 + 0.2908;
+            rts = partialRts + 0.2908;
         } else if (values[1] < 10) {
-            score2 = score1 + 0.5816;
+            rts = partialRts + 0.5816;
         } else if (values[1] < 30) {
-            score2 = score1 + 1.1632;
+            rts = partialRts + 1.1632;
         } else {
-            score2 = score1 + 0.8724000000000001;
+            rts = partialRts + 0.8724000000000001;
         }
 
-        addResultRow(getString(R.string.score), String.format(Locale.ENGLISH, "%.1f", score2));
+        addResultRow(getString(R.string.score), String.format(Locale.ENGLISH, "%.1f", rts));
         // The extra advice row appears only below 4.
-        if (score2 < 4) {
+        if (rts < 4) {
             addResultRow(getString(R.string.score_less4), getString(R.string.treat_trauma_centre));
         }
     }

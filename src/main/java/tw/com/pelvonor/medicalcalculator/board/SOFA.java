@@ -31,7 +31,7 @@ public class SOFA extends BaseCalculatorActivity {
 
     @Override
     protected void computeScore() {
-        int pao2fio2;
+        int respScore;
         int pltScore;
         int sbilScore;
         int cvScore;
@@ -42,16 +42,16 @@ public class SOFA extends BaseCalculatorActivity {
         // 2.
         double pf = 100 * values[0] / values[1];
         if (pf >= 400)
-            pao2fio2 = 0;
+            respScore = 0;
         else if (pf >= 300)
-            pao2fio2 = 1;
+            respScore = 1;
         else if (pf >= 200)
-            pao2fio2 = 2;
+            respScore = 2;
         else if (pf >= 100)
-            pao2fio2 = 3;
+            respScore = 3;
         else
-            pao2fio2 = 4;
-        sofa_score = sofa_score + pao2fio2;
+            respScore = 4;
+        sofa_score = sofa_score + respScore;
 
         double plt = values[2];
         // Platelets score 0 to 4: 150 and up is 0, 100 to 149 is 1, 50 to 99 is 2, 20 to 49 is 3,
@@ -92,8 +92,8 @@ public class SOFA extends BaseCalculatorActivity {
         // Options 3 to 6 each give the digit that leads their selected label. The cardiovascular
         // score is the largest of these and the MAP score, not their sum.
         for (int i = 3; i < 7; i++) {
-            int temp = Integer.parseInt(String.valueOf(getSelectedOption(i).charAt(0)));
-            cvScore = cvScore > temp ? cvScore : temp;
+            int drugScore = Integer.parseInt(String.valueOf(getSelectedOption(i).charAt(0)));
+            cvScore = cvScore > drugScore ? cvScore : drugScore;
         }
         sofa_score = sofa_score + cvScore;
 
@@ -132,8 +132,8 @@ public class SOFA extends BaseCalculatorActivity {
 
         // The renal score is the larger of the creatinine band and the urine-output digit. For
         // example, Cr 1.5 scores 1, and a label led by 3 raises it to 3.
-        int foley = Integer.parseInt(String.valueOf(getSelectedOption(7).charAt(0)));
-        crScore = crScore > foley ? crScore : foley;
+        int urineScore = Integer.parseInt(String.valueOf(getSelectedOption(7).charAt(0)));
+        crScore = crScore > urineScore ? crScore : urineScore;
         sofa_score = sofa_score + crScore;
 
         addResultRow(getString(R.string.score), sofa_score + "");

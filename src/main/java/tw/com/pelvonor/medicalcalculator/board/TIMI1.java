@@ -30,7 +30,7 @@ public class TIMI1 extends BaseCalculatorActivity {
         int score=0;
         for (int i=0;i<optionNames.length;i++) {
             // Every selected label must start with a single digit, which is that item's points.
-            Character ch = getSelectedOption(i).charAt(0);
+            char ch = getSelectedOption(i).charAt(0);
             score += Integer.parseInt(String.valueOf(ch));
         }
         String mortality="0";

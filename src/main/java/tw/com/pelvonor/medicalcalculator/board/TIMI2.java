@@ -30,7 +30,7 @@ public class TIMI2 extends BaseCalculatorActivity {
         int score=0;
         for (int i=0;i<optionNames.length;i++) {
             // Each label's first character must be a digit, so one item can add at most 9.
-            Character ch = getSelectedOption(i).charAt(0);
+            char ch = getSelectedOption(i).charAt(0);
             score += Integer.parseInt(String.valueOf(ch));
         }
         String mortality="0";

@@ -46,8 +46,7 @@ public class TRISS extends BaseCalculatorActivity {
            injurySeverity =75;
         }
         else {
-            double power =Math.pow(issScore[5],2)+Math.pow(issScore[4],2)+Math.pow(issScore[3],2);
-            injurySeverity = power;
+            injurySeverity = Math.pow(issScore[5],2)+Math.pow(issScore[4],2)+Math.pow(issScore[3],2);
         }
         // The ISS is a double, so it prints as, for example, 29.0.
         addResultRow("ISS score",String.valueOf(injurySeverity));
@@ -56,8 +55,8 @@ public class TRISS extends BaseCalculatorActivity {
         // SBP and RR.
         score=0;
         for (int i = 6; i< 9; i++){
-            Character con = getOptionArray(optionNames[i])[selectedOptions[i]].charAt(0);
-            score=score + Integer.parseInt(con.toString());
+            char digit = getOptionArray(optionNames[i])[selectedOptions[i]].charAt(0);
+            score=score + Integer.parseInt(String.valueOf(digit));
         }
 
         double scoreGCS;
@@ -72,36 +71,36 @@ public class TRISS extends BaseCalculatorActivity {
         else
             scoreGCS=4;
 
-        double score1;
+        double partialRts;
         if (values[0]<1) {
-            score1=0.9368*scoreGCS;
+            partialRts=0.9368*scoreGCS;
         } else if(values[0]<50){
-            score1=0.9368*scoreGCS+0.7326;
+            partialRts=0.9368*scoreGCS+0.7326;
         } else if(values[0]<76){
-            score1=0.9368*scoreGCS+1.4652;
+            partialRts=0.9368*scoreGCS+1.4652;
         } else if(values[0]<90){
-            score1=0.9368*scoreGCS+2.1978;
+            partialRts=0.9368*scoreGCS+2.1978;
         }
         else{
-            score1=0.9368*scoreGCS+2.9304;
+            partialRts=0.9368*scoreGCS+2.9304;
         }
 
-        double score2;
+        double rts;
         if (values[1]<1) {
-            score2=score1*1;
+            rts=partialRts*1;
         } else if(values[1]<6){
-            score2=score1+0.2908;
+            rts=partialRts+0.2908;
         } else if(values[1]<10){
-            score2=score1+0.5816;
+            rts=partialRts+0.5816;
         } else if(values[1]<30){
-            score2=score1+1.1632;
+            rts=partialRts+1.1632;
         }
         else{
-            score2=score1+0.8724000000000001;
+            rts=partialRts+0.8724000000000001;
         }
         // The unrounded RTS feeds the survival formula; only the displayed row is rounded.
-        double revised_trauma_score = score2;
-        addResultRow("RTS score",String.format(Locale.ENGLISH,"%.1f",score2));
+        double revised_trauma_score = rts;
+        addResultRow("RTS score",String.format(Locale.ENGLISH,"%.1f",rts));
 
         double age=values[2];
         double age_index;

@@ -35,21 +35,21 @@ public class WELLSDVT extends BaseCalculatorActivity {
         }
         addResultRow(getString(R.string.score),score+"");
         String risk_word;
-        String dvt_word;
+        String dvt_chance;
         // Above 2 is high, 1 or 2 is moderate, and 0 or less, including negatives, is low.
         if (score>2) {
             risk_word=getString(R.string.high_risk);
-            dvt_word="53%";
+            dvt_chance="53%";
         }
         else if (score>0) {
             risk_word=getString(R.string.moderate_risk);
-            dvt_word="17%";
+            dvt_chance="17%";
         }
         else {
             risk_word=getString(R.string.low_risk);
-            dvt_word="5%";
+            dvt_chance="5%";
         }
         addResultRow(getString(R.string.risk_word),risk_word);
-        addResultRow(getString(R.string.change_dvt),dvt_word);
+        addResultRow(getString(R.string.change_dvt),dvt_chance);
     }
 }
