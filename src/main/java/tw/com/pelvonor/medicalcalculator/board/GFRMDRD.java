@@ -35,27 +35,27 @@ public class GFRMDRD extends BaseCalculatorActivity {
         // scales by 1.212.
         if (sex == 2) egfr *= 0.742;
         if (race == 2) egfr *= 1.212;
-        String ckd2020, ckd2020result;
+        String stage, severity;
         // Each lower bound is inclusive. Exactly 60 falls in stage 2, and 59.99 falls in stage 3A.
         if (egfr >= 90) {
-            ckd2020 = "CKD stage 1";
-            ckd2020result = getString(R.string.normal);
+            stage = "CKD stage 1";
+            severity = getString(R.string.normal);
         } else if (egfr >= 60) {
-            ckd2020 = "CKD stage 2";
-            ckd2020result = getString(R.string.mild);
+            stage = "CKD stage 2";
+            severity = getString(R.string.mild);
         } else if (egfr >= 45) {
-            ckd2020 = "CKD stage 3A";
-            ckd2020result = getString(R.string.moderate);
+            stage = "CKD stage 3A";
+            severity = getString(R.string.moderate);
         } else if (egfr >= 30) {
-            ckd2020 = "CKD stage 3B";
-            ckd2020result = getString(R.string.moderate);
+            stage = "CKD stage 3B";
+            severity = getString(R.string.moderate);
         } else if (egfr >= 15) {
-            ckd2020 = "CKD stage 4";
-            ckd2020result = getString(R.string.severe);
+            stage = "CKD stage 4";
+            severity = getString(R.string.severe);
         } else {
-            ckd2020 = "CKD stage 5";
-            ckd2020result = getString(R.string.endstage);
+            stage = "CKD stage 5";
+            severity = getString(R.string.endstage);
         } addResultRow("GFR", String.format(Locale.US, "%.2f", egfr) + " ml/min/1.73 m²");
-        addResultRow(ckd2020, ckd2020result);
+        addResultRow(stage, severity);
     }
 }
