@@ -79,9 +79,9 @@ public class BoardListFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Configuration conf = new Configuration(getResources().getConfiguration());
             conf.setLocale(Locale.ENGLISH);
-            Context localizedContext = getActivity().createConfigurationContext(conf);
+            Context englishContext = getActivity().createConfigurationContext(conf);
 
-            englishData = localizedContext.getResources().getStringArray(sourceId);
+            englishData = englishContext.getResources().getStringArray(sourceId);
 
         } else {
             // Before API 17 the fragment's own configuration object is switched to English, and
